@@ -192,6 +192,7 @@ public class SlideActivity extends BaseTitleActivity implements AdapterView.OnIt
                     // appending to them.
                     huatilist.clear();
                     huatilist.addAll(bean);
+                    huaTiAdapter = new HuaTiAdapter(context, huatilist);
                     lvHuati.setAdapter(huaTiAdapter);
                 } else {
                     ToastUtil.showShort(context, "获取话题失败");

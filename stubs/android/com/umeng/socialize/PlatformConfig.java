@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the UMeng share SDK platform keys (com.umeng.socialize.PlatformConfig): keeps the
+ * app id/secret pairs the app sets; no platform is contacted.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class PlatformConfig {
+    private static final Map<SHARE_MEDIA, String[]> keys = new EnumMap<SHARE_MEDIA, String[]>(SHARE_MEDIA.class);
+
+    public static void setWeixin(String appId, String appSecret) {
+        keys.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
+    }
+
+    public static void setSinaWeibo(String appKey, String appSecret) {
+        keys.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret});
+    }
+
+    public static void setQQZone(String appId, String appKey) {
+        keys.put(SHARE_MEDIA.QQ, new String[]{appId, appKey});
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the UMeng share SDK share callback (com.umeng.socialize.UMShareListener): the
+ * three methods the app's listener implements.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
