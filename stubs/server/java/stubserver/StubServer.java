@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -85,9 +86,14 @@ public class StubServer {
         if (instance == null) {
             try {
                 instance = new StubServer(PORT, true);
+                // Volley's RequestQueue.start() interrupts busy dispatchers, and an interrupted thread
+                // cannot read the hosts file: the hosts are looked up here once and kept (inetaddr.ttl -1).
+                for (String host : new String[]{"app.example", "api.example", "ngsp.example", "video-service.example"}) {
+                    InetAddress.getByName(host);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("stub server cannot listen on " + HOST + ":" + PORT
-                        + " (port taken, or not allowed to bind port 80)", e);
+                        + " (port taken, or not allowed to bind port 80), or a host not in stubs/hosts", e);
             }
         }
         return instance;
