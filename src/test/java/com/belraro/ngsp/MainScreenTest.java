@@ -1,0 +1,302 @@
+package com.belraro.ngsp;
+
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belraro.ngsp.activities.MyActivity;
+import com.belraro.ngsp.activities.SearchActivity;
+import com.belraro.ngsp.activities.VideoActivity;
+import com.belraro.ngsp.fragments.CategoryFragment;
+import com.belraro.ngsp.fragments.Home_Fragment;
+import com.belraro.ngsp.fragments.SlideFragment;
+import com.belraro.ngsp.service.FileDownloadManager;
+import com.belraro.ngsp.views.FullHeightListView;
+import com.belraro.ngsp.views.banner.ConvenientBanner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1-J6: the main screen, its tabs, back key, splash picture, home banner, home list, title bar. */
+public class MainScreenTest extends AppTest {
+
+    private MainActivity activity;
+
+    /** Folders of the splash paths that the test run makes (absolute: under Robolectric, the host's own). */
+    private final List<File> madeDirs = new ArrayList<>();
+
+    @Before
+    public void noteSplashDirs() {
+        for (File d = new File(FileDownloadManager.saveNewPath).getParentFile(); d != null && !d.exists(); d = d.getParentFile()) {
+            madeDirs.add(d);
+        }
+    }
+
+    /** Every start of MainActivity asks for the splash picture: its files go again. */
+    @After
+    public void removeSplashFiles() {
+        for (String p : new String[]{FileDownloadManager.saveNewPath, FileDownloadManager.savePath,
+                FileDownloadManager.savePath + ".temp"}) {
+            new File(p).delete();
+        }
+        for (File d : madeDirs) {
+            d.delete();
+        }
+    }
+
+    private MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
+    private Fragment fragment(Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private View laidOut(Class<?> type) {
+        return layOut(fragment(type).getView());
+    }
+
+    /** Lays the view out tall enough that its list shows every row (and so cannot scroll). */
+    static View layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        return root;
+    }
+
+    private void assertShown(Class<?> type) {
+        idle();
+        for (Class<?> c : Arrays.asList(Home_Fragment.class, CategoryFragment.class, SlideFragment.class)) {
+            assertEquals(c.getSimpleName(), c == type, fragment(c).getView().getVisibility() == View.VISIBLE);
+        }
+    }
+
+    private Intent nextStarted(Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A vertical drag of dy on the SpringView (down pulls the header, up the footer) under root,
+     * laid out whole first, then the 200 ms the screens wait before asking.
+     */
+    static void pull(View root, View spring, float dy) {
+        layOut(root);
+        float fromY = dy > 0 ? 100 : 100 - dy;
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, fromY + dy / 2, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, fromY + dy, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** J1 (the start itself: StartAppTest). */
+    @Test
+    public void radioButtonsSwitchHomeCategoryAndSlide() {
+        start();
+        assertShown(Home_Fragment.class);
+        activity.findViewById(R.id.rbtn_category).performClick();
+        assertShown(CategoryFragment.class);
+        activity.findViewById(R.id.rbtn_my).performClick();
+        assertShown(SlideFragment.class);
+        activity.findViewById(R.id.rbtn_home).performClick();
+        assertShown(Home_Fragment.class);
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsFinishes() throws Exception {
+        start();
+        pressBack();
+        assertEquals("再按一次退出应用", latestToast());
+        assertFalse(activity.isFinishing());
+
+        // after the 2 s window a press only warns again
+        waitFor("the 2 s window to close", () -> !(Boolean) field(activity, "isExit"));
+        pressBack();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
+
+        pressBack();
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * On a device each start of the app is a new process. Here FileDownloader's singletons outlive
+     * the test that used them: the snapshot flow feeds the service AppTest built last instead of
+     * the app, the message station waits for a message Robolectric dropped at an earlier test's
+     * end, and earlier tasks are still listed. They are put back as a new process has them.
+     */
+    private static void freshFileDownloader() throws Exception {
+        ((List<?>) field(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloader.getImpl().pauseAll();
+        idle();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void splashPictureIsDownloadedAndKept() throws Exception {
+        File kept = new File(FileDownloadManager.saveNewPath);
+        kept.delete();
+        // the host's part: Robolectric's StatFs reports no free space unless told
+        ShadowStatFs.registerStats("/mnt/sdcard", 1000, 1000, 1000);
+        freshFileDownloader();
+        start();
+        // FileDownloader hands its messages to the main looper 10 ms apart
+        waitFor("splash URL stored", () -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return "http://app.example/media/splash.png".equals(MyApp.getSplshUrrl());
+        });
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(kept)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
+        assertFalse(new File(FileDownloadManager.savePath).exists());
+    }
+
+    @Test
+    public void homeBannerShowsPagesAndOpensVideo() throws Exception {
+        // Glide too outlives a test: an earlier test's load of the same picture, whose answer
+        // Robolectric dropped, would hold this one; a new process starts without it
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        start();
+        final ConvenientBanner banner = find(fragment(Home_Fragment.class).getView(), ConvenientBanner.class).get(0);
+        final ViewPager pager = find(banner, ViewPager.class).get(0);
+        waitFor("banner pages", () -> {
+            laidOut(Home_Fragment.class);
+            return pager.getChildCount() > 0;
+        });
+        View v30 = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            String title = ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+            assertTrue(title, Arrays.asList("海上风电", "航天少年", "自动驾驶路测", "竹编匠心").contains(title));
+            if (title.equals("海上风电")) {
+                v30 = page;
+            }
+        }
+        final ImageView image = v30.findViewById(R.id.iv_image);
+        waitFor("banner picture", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // Glide fades from the placeholder to the loaded picture
+            return image.getDrawable() instanceof TransitionDrawable
+                    && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable;
+        });
+        v30.performClick();
+        Intent intent = nextStarted(VideoActivity.class);
+        assertEquals("v30", intent.getStringExtra("key_video_id"));
+    }
+
+    @Test
+    public void homeListShowsDateGroupsAndOpensVideo() {
+        start();
+        final ListView list = fragment(Home_Fragment.class).getView().findViewById(R.id.common_listView);
+        waitFor("home rows", () -> list.getCount() == 1 + 3);
+        laidOut(Home_Fragment.class);
+        // child 0 is the banner; the second date group shows its date and its three videos
+        assertEquals(Arrays.asList("2024-05-07", "木版年画", "文化", "06:25", "菜市场的烟火气", "人物", "05:12",
+                "自动驾驶路测", "科技", "04:59"), texts(list.getChildAt(2)));
+        ListView firstGroup = find(list.getChildAt(1), FullHeightListView.class).get(0);
+        assertEquals(4, firstGroup.getChildCount());
+        firstGroup.getChildAt(0).performClick();
+        assertEquals("v30", nextStarted(VideoActivity.class).getStringExtra("key_video_id"));
+    }
+
+    @Test
+    public void homeListPullsUpNextPagesAndPullsDownFirstPage() {
+        start();
+        View home = fragment(Home_Fragment.class).getView();
+        final ListView list = home.findViewById(R.id.common_listView);
+        View spring = home.findViewById(R.id.springView);
+        waitFor("page 1", () -> list.getCount() == 1 + 3);
+        pull(home, spring, -300);
+        waitFor("page 2 appended", () -> list.getCount() == 1 + 6);
+        pull(home, spring, -300);
+        waitFor("page 3 appended", () -> list.getCount() == 1 + 8);
+        pull(home, spring, -300);
+        waitFor("no more toast", () -> "没有更多了".equals(latestToast()));
+        assertEquals(1 + 8, list.getCount());
+        pull(home, spring, 300);
+        waitFor("page 1 again", () -> list.getCount() == 1 + 3);
+        laidOut(Home_Fragment.class);
+        assertEquals("2024-05-07", texts(list.getChildAt(2)).get(0));
+    }
+
+    @Test
+    public void titleBarIconsOpenMyAndSearch() {
+        start();
+        for (Class<?> tab : Arrays.asList(Home_Fragment.class, CategoryFragment.class)) {
+            ViewGroup bar = fragment(tab).getView().findViewById(R.id.titleBar);
+            ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
+            nextStarted(MyActivity.class);
+            ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
+            nextStarted(SearchActivity.class);
+        }
+    }
+}
