@@ -10,6 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,9 +49,10 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
         bindFileDownloader();
+        freshProcess();
     }
 
     /** The host's part: binding FileDownloader's service when the library asks for it. */
@@ -54,6 +62,30 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+    }
+
+    /**
+     * On a device each start of the app is a new process. Here the libraries' singletons outlive
+     * the test that used them: FileDownloader's snapshot flow feeds the service built above instead
+     * of the app, its message station waits for a message Robolectric dropped at an earlier test's
+     * end, and earlier tasks are still listed; Glide keeps an earlier test's loads and disk cache.
+     * They are put back as a new process has them.
+     */
+    private static void freshProcess() throws Exception {
+        ((List<?>) field(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloader.getImpl().pauseAll();
+        for (Field f : new Field[]{Glide.class.getDeclaredField("glide"), DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        idle();
+    }
+
+    protected static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

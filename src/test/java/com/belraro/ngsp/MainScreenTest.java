@@ -22,12 +22,7 @@ import com.belraro.ngsp.fragments.SlideFragment;
 import com.belraro.ngsp.service.FileDownloadManager;
 import com.belraro.ngsp.views.FullHeightListView;
 import com.belraro.ngsp.views.banner.ConvenientBanner;
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.liulishuo.filedownloader.FileDownloadMessageStation;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -178,32 +172,12 @@ public class MainScreenTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * On a device each start of the app is a new process. Here FileDownloader's singletons outlive
-     * the test that used them: the snapshot flow feeds the service AppTest built last instead of
-     * the app, the message station waits for a message Robolectric dropped at an earlier test's
-     * end, and earlier tasks are still listed. They are put back as a new process has them.
-     */
-    private static void freshFileDownloader() throws Exception {
-        ((List<?>) field(FileDownloadMessageStation.getImpl(), "disposingList")).clear();
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        FileDownloader.getImpl().pauseAll();
-        idle();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     @Test
     public void splashPictureIsDownloadedAndKept() throws Exception {
         File kept = new File(FileDownloadManager.saveNewPath);
         kept.delete();
         // the host's part: Robolectric's StatFs reports no free space unless told
         ShadowStatFs.registerStats("/mnt/sdcard", 1000, 1000, 1000);
-        freshFileDownloader();
         start();
         // FileDownloader hands its messages to the main looper 10 ms apart
         waitFor("splash URL stored", () -> {
@@ -220,11 +194,6 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homeBannerShowsPagesAndOpensVideo() throws Exception {
-        // Glide too outlives a test: an earlier test's load of the same picture, whose answer
-        // Robolectric dropped, would hold this one; a new process starts without it
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
         start();
         final ConvenientBanner banner = find(fragment(Home_Fragment.class).getView(), ConvenientBanner.class).get(0);
         final ViewPager pager = find(banner, ViewPager.class).get(0);

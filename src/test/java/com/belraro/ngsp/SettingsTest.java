@@ -18,8 +18,6 @@ import com.belraro.ngsp.activities.MianZeShengMingActivity;
 import com.belraro.ngsp.activities.SetActivity;
 import com.belraro.ngsp.activities.TeamWorkActivity;
 import com.belraro.ngsp.activities.UserFanKuiActivity;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.belraro.ngsp.MyPageTest.click;
@@ -79,11 +76,6 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void clearImageCacheShowsSizeThenClears() throws Exception {
-        // the host's part: a new app process starts Glide (and its disk cache) afresh
-        for (Field f : new Field[]{Glide.class.getDeclaredField("glide"), DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         final File picture = new File(cache, "picture.0");
