@@ -1,8 +1,6 @@
 package com.belraro.ngsp;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,19 +12,16 @@ import com.belraro.ngsp.activities.SearchActivity;
 import com.belraro.ngsp.adapters.CategoryAdapter;
 import com.belraro.ngsp.beans.CategoryListBean;
 import com.belraro.ngsp.fragments.CategoryFragment;
-import com.liaoinstan.springview.widget.SpringView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,13 +48,13 @@ public class CategorySearchTest extends AppTest {
         assertEquals("人物", texts(child.findViewById(R.id.titleBar)).get(0));
         assertEquals(Arrays.asList("急诊室故事", "菜市场的烟火气", "消防员的24小时"), videoNames(child));
 
-        pullUp(child.findViewById(R.id.springView));
+        pull(child.findViewById(R.id.springView), child.findViewById(R.id.springView), -800);
         waitForRows(child, 6);
         assertEquals(Arrays.asList("急诊室故事", "菜市场的烟火气", "消防员的24小时",
                 "城市夜跑团", "快递分拣中心", "修表匠", "乡村教师"), videoNames(child));
-        pullUp(child.findViewById(R.id.springView));
+        pull(child.findViewById(R.id.springView), child.findViewById(R.id.springView), -800);
         waitForRows(child, 8);
-        pullUp(child.findViewById(R.id.springView));
+        pull(child.findViewById(R.id.springView), child.findViewById(R.id.springView), -800);
         waitFor("end of category", () -> "没有更多了".equals(latestToast()));
         assertEquals(8, ((ListView) child.findViewById(R.id.common_listView)).getAdapter().getCount());
     }
@@ -103,7 +98,7 @@ public class CategorySearchTest extends AppTest {
         assertEquals("搜索结果", texts(child.findViewById(R.id.titleBar)).get(0));
         assertEquals(Arrays.asList("竹编匠心", "修表匠"), videoNames(child));
 
-        pullUp(child.findViewById(R.id.springView));
+        pull(child.findViewById(R.id.springView), child.findViewById(R.id.springView), -800);
         waitFor("end of results", () -> "没有更多了".equals(latestToast()));
         assertEquals(Arrays.asList("竹编匠心", "修表匠"), videoNames(child));
     }
@@ -179,13 +174,6 @@ public class CategorySearchTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Measures and lays the view out tall enough to hold all its rows. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
-    }
-
     /** Texts of the visible TextViews with that id under root, in layout order. */
     static List<String> textsById(View root, int id) {
         List<String> out = new ArrayList<>();
@@ -201,16 +189,6 @@ public class CategorySearchTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /** A drag upwards on the list, then the 200 ms the screen waits before loading. */
-    static void pullUp(SpringView springView) {
-        layOut(springView);
-        long t = SystemClock.uptimeMillis();
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
-        springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 200, 0));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private static void waitForRows(CategoryChildActivity child, final int rows) {

@@ -31,7 +31,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import static com.belraro.ngsp.VideoTest.click;
-import static com.belraro.ngsp.VideoTest.login;
 import static com.belraro.ngsp.VideoTest.network;
 import static com.belraro.ngsp.VideoTest.open;
 import static org.junit.Assert.assertEquals;
@@ -89,7 +88,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void cacheOnWifiDownloadsWithProgress() throws Exception {
-        login();
+        logIn();
         network(true);
         final VideoActivity activity = open("v29", "lab05,lab01");
         click(activity, R.id.ll_add_huancun);
@@ -111,7 +110,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void mobileDataAsksFirstAndOneDownloadAtATime() throws Exception {
-        login();
+        logIn();
         network(false);
         Application app = RuntimeEnvironment.getApplication();
         VideoActivity first = open("v29", "lab05,lab01");
@@ -144,7 +143,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void pauseStoresCancelledStateAndResumeFinishes() throws Exception {
-        login();
+        logIn();
         network(true);
         final byte[] video = read(server.video("v29").getString("cvid01Video"));
         final CountDownLatch open = new CountDownLatch(1);
@@ -220,7 +219,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void failedDownloadIsStoredAsFailed() throws Exception {
-        login();
+        logIn();
         network(true);
         DownloadVideoModel model = new DownloadVideoModel();
         model.set_id("v29");

@@ -2,11 +2,9 @@ package com.belraro.ngsp;
 
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,14 +87,6 @@ public class MainScreenTest extends AppTest {
         return layOut(fragment(type).getView());
     }
 
-    /** Lays the view out tall enough that its list shows every row (and so cannot scroll). */
-    static View layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-        return root;
-    }
-
     private void assertShown(Class<?> type) {
         idle();
         for (Class<?> c : Arrays.asList(Home_Fragment.class, CategoryFragment.class, SlideFragment.class)) {
@@ -121,20 +111,6 @@ public class MainScreenTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /**
-     * A vertical drag of dy on the SpringView (down pulls the header, up the footer) under root,
-     * laid out whole first, then the 200 ms the screens wait before asking.
-     */
-    static void pull(View root, View spring, float dy) {
-        layOut(root);
-        float fromY = dy > 0 ? 100 : 100 - dy;
-        long t = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, fromY + dy / 2, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, fromY + dy, 0));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private void pressBack() {

@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import static com.belraro.ngsp.MyPageTest.click;
-import static com.belraro.ngsp.MyPageTest.find;
-import static com.belraro.ngsp.MyPageTest.logIn;
 import static com.belraro.ngsp.MyPageTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +55,7 @@ public class MyListsTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 700, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 400, y, 0));
-        View delete = find(row, "删除");
+        View delete = withText(row, "删除");
         assertTrue(((View) delete.getParent()).isShown());
         click(delete);
     }

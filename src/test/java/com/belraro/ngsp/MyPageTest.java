@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPageTest extends AppTest {
     private static final String HEAD = "http://app.example/media/usr-demo-head.png";
 
-    static void logIn() {
-        MyApp.setActAndPwd("13800138000", "abc123", "usr-demo");
-        MyApp.SetLoginState(true);
-    }
-
     /** A form POST to the server's own API. */
     static void post(String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/" + path + ".ph").openConnection();
@@ -59,19 +53,6 @@ public class MyPageTest extends AppTest {
     static void click(View view) {
         view.performClick();
         idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int badge(View page) {

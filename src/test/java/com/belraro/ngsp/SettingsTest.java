@@ -29,8 +29,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static com.belraro.ngsp.MyPageTest.click;
-import static com.belraro.ngsp.MyPageTest.find;
-import static com.belraro.ngsp.MyPageTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +47,7 @@ public class SettingsTest extends AppTest {
     }
 
     private static void tapDialog(String button) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belraro.ngsp.activities.MyActivity;
 import com.belraro.ngsp.activities.SlideActivity;
@@ -21,8 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.belraro.ngsp.CategorySearchTest.fragment;
-import static com.belraro.ngsp.CategorySearchTest.layOut;
-import static com.belraro.ngsp.CategorySearchTest.pullUp;
 import static com.belraro.ngsp.CategorySearchTest.textsById;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,12 +87,12 @@ public class SlideTest extends AppTest {
         assertEquals(Arrays.asList("人物", "文化"), textsById(list, R.id.tv_info_title));
         assertEquals(Arrays.asList("城市夜行者", "木版年画", "京剧后台"), textsById(list, R.id.tv_video_name));
 
-        pullUp(info.findViewById(R.id.springView));
+        pull(info.findViewById(R.id.springView), info.findViewById(R.id.springView), -800);
         waitFor("second page", () -> list.getAdapter().getCount() == 3);
         layOut(list);
         List<String> names = textsById(list, R.id.tv_video_name);
         assertEquals(Arrays.asList("城市夜行者", "木版年画", "京剧后台", "量子计算入门", "芯片背后的人"), names);
-        pullUp(info.findViewById(R.id.springView));
+        pull(info.findViewById(R.id.springView), info.findViewById(R.id.springView), -800);
         waitFor("end of topic", () -> "没有更多了".equals(latestToast()));
         assertEquals(3, list.getAdapter().getCount());
 
@@ -107,20 +104,5 @@ public class SlideTest extends AppTest {
         Intent video = shadowOf(info).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("v26", video.getStringExtra("key_video_id"));
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

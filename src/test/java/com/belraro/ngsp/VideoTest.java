@@ -48,11 +48,6 @@ public class VideoTest extends AppTest {
         return activity;
     }
 
-    static void login() {
-        MyApp.setActAndPwd("13800138000", "abc123", "usr-demo");
-        MyApp.SetLoginState(true);
-    }
-
     /** The active network: Wi-Fi or mobile data. */
     static void network(boolean wifi) {
         Application app = RuntimeEnvironment.getApplication();
@@ -87,7 +82,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void playOnWifiStartsPlayerAndAddsHistory() {
-        login();
+        logIn();
         network(true);
         final int plays = count(ID, "cvid01Plays");
         VideoActivity activity = open(ID, LABELS);
@@ -145,7 +140,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void commentsShownAndAddedWhenLoggedIn() {
-        login();
+        logIn();
         final VideoActivity activity = open("v30", "lab06");
         final TextView num = activity.findViewById(R.id.tv_add_pinglun_num);
         waitFor("comment count", () -> "2".equals(num.getText().toString()));
@@ -195,7 +190,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void favouriteStateAddAndRemove() {
-        login();
+        logIn();
         VideoActivity activity = open(ID, LABELS);
         final TextView fav = activity.findViewById(R.id.tv_add_shoucang);
         assertEquals("收藏", fav.getText().toString());
