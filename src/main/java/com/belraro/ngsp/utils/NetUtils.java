@@ -20,7 +20,8 @@ public class NetUtils {
     }
 
     /**
-     * "WIFI" or "MOBILE" for a connected network of that kind, "" when nothing is connected.
+     * "WIFI" on Wi-Fi, else the connected network's type name ("MOBILE"...), "" when nothing is
+     * connected.
      */
     public static String getNetworkType(Context context) {
         NetworkInfo info = getActiveInfo(context);
@@ -29,9 +30,6 @@ public class NetUtils {
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return "WIFI";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return "MOBILE";
         }
         return info.getTypeName() == null ? "" : info.getTypeName();
     }
