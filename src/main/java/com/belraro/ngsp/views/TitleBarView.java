@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.belraro.ngsp.utils.DensityUtils;
 
 /**
  * Title bar with three areas side by side: left, center and right. Each area is a row that takes
@@ -44,7 +45,7 @@ public class TitleBarView extends LinearLayout {
 
     private void init(Context context) {
         setOrientation(HORIZONTAL);
-        setMinimumHeight(dp(48));
+        setMinimumHeight(DensityUtils.dp2px(getContext(), 48));
         setWillNotDraw(false);
         linePaint = new Paint();
         linePaint.setColor(Color.LTGRAY);
@@ -117,15 +118,15 @@ public class TitleBarView extends LinearLayout {
     }
 
     public void LeftPadding(int left, int top, int right, int bottom) {
-        leftLayout.setPadding(dp(left), dp(top), dp(right), dp(bottom));
+        leftLayout.setPadding(DensityUtils.dp2px(getContext(), left), DensityUtils.dp2px(getContext(), top), DensityUtils.dp2px(getContext(), right), DensityUtils.dp2px(getContext(), bottom));
     }
 
     public void CenterPadding(int left, int top, int right, int bottom) {
-        centerLayout.setPadding(dp(left), dp(top), dp(right), dp(bottom));
+        centerLayout.setPadding(DensityUtils.dp2px(getContext(), left), DensityUtils.dp2px(getContext(), top), DensityUtils.dp2px(getContext(), right), DensityUtils.dp2px(getContext(), bottom));
     }
 
     public void RightPadding(int left, int top, int right, int bottom) {
-        rightLayout.setPadding(dp(left), dp(top), dp(right), dp(bottom));
+        rightLayout.setPadding(DensityUtils.dp2px(getContext(), left), DensityUtils.dp2px(getContext(), top), DensityUtils.dp2px(getContext(), right), DensityUtils.dp2px(getContext(), bottom));
     }
 
     public void setTitleBarBackgroundResource(int resId) {
@@ -231,9 +232,5 @@ public class TitleBarView extends LinearLayout {
         if (showLine) {
             canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), linePaint);
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -19,6 +19,7 @@ import com.belraro.ngsp.views.banner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belraro.ngsp.utils.DensityUtils;
 
 /**
  * 轮播图
@@ -82,7 +83,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
-        params.setMargins(dp(10), 0, dp(10), dp(10));
+        params.setMargins(DensityUtils.dp2px(getContext(), 10), 0, DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 10));
         addView(indicatorLayout, params);
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -226,7 +227,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
         for (int i = 0; i < datas.size(); i++) {
             ImageView dot = new ImageView(getContext());
-            dot.setPadding(dp(5), 0, dp(5), 0);
+            dot.setPadding(DensityUtils.dp2px(getContext(), 5), 0, DensityUtils.dp2px(getContext(), 5), 0);
             dots.add(dot);
             indicatorLayout.addView(dot);
         }
@@ -269,10 +270,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         // Only the pending turn is dropped: turning goes on when the banner is shown again.
         handler.removeCallbacks(turnTask);
         super.onDetachedFromWindow();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
