@@ -199,6 +199,8 @@ public class DownloadTest extends AppTest {
         waitFor("cancelled and stored", () -> row("v29").getFileSize() == video.length);
         assertEquals("2", state("v29"));
         assertFalse(saved.exists());
+        // the cancelled transfer lets go of the file when the next bytes reach it
+        open.countDown();
         waitFor("transfer let go", () -> {
             ProcessLock lock = ProcessLock.tryLock(saved.getPath() + "_lock", true);
             if (lock != null) {
@@ -207,7 +209,6 @@ public class DownloadTest extends AppTest {
             return lock != null;
         });
 
-        open.countDown();
         click(activity, R.id.ll_add_huancun);
         assertEquals("开始缓存!", latestToast());
         runService();
