@@ -144,6 +144,22 @@ class Store {
         return out;
     }
 
+    synchronized void clear(String list) {
+        switch (list) {
+            case "aboutUs":
+                aboutUs.clear();
+                break;
+            case "siteTexts":
+                siteTexts.clear();
+                break;
+            case "categories":
+                categories.clear();
+                break;
+            default:
+                throw new IllegalArgumentException("no list " + list);
+        }
+    }
+
     // ---------------------------------------------------------------- read accessors (tests)
 
     synchronized String lastCode(String phone) {

@@ -114,6 +114,11 @@ public class StubServer {
         store.reset();
     }
 
+    /** Empties one of the seed's lists ("aboutUs", "siteTexts" or "categories") until the next reset. */
+    public void clear(String list) {
+        store.clear(list);
+    }
+
     /** The last SMS code sent to phone (also printed as "code for PHONE: CODE"), or null. */
     public String lastCode(String phone) {
         return store.lastCode(phone);

@@ -17,6 +17,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,33 @@ public class CategorySearchTest extends AppTest {
         pull(child.findViewById(R.id.springView), child.findViewById(R.id.springView), -800);
         waitFor("end of category", () -> "没有更多了".equals(latestToast()));
         assertEquals(8, ((ListView) child.findViewById(R.id.common_listView)).getAdapter().getCount());
+    }
+
+    /** A reload that finds no categories any more empties the list shown. */
+    @Test
+    public void categoriesGoneOnReloadEmptyTheList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rbtn_category).performClick();
+        final ListView list = fragment(controller.get(), CategoryFragment.class).getView().findViewById(R.id.listView);
+        waitFor("categories", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        layOut(list);
+        server.clear("categories");
+        controller.pause().resume();
+        waitFor("no categories", () -> list.getAdapter().getCount() == 0);
+        layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Leaving the search screen while its labels load: no progress is left, and they load on return. */
+    @Test
+    public void labelsCancelledByPauseLoadOnResume() {
+        // no idle before the pause: the labels' answer cannot be taken in time
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class)
+                .create().start().resume().pause();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.resume();
+        final TagFlowLayout tags = controller.get().findViewById(R.id.tf_flowLayout);
+        waitFor("labels", () -> tags.getChildCount() == 5);
     }
 
     @Test
@@ -159,6 +189,9 @@ public class CategorySearchTest extends AppTest {
                 View half = adapter.getView(4, null, null);
                 View full = adapter.getView(2, half, null);
                 assertEquals(View.VISIBLE, full.findViewById(R.id.iv_rightView).getVisibility());
+                // and a recycled full two-row keeps no caption beside a lone item
+                View lone = adapter.getView(4, adapter.getView(2, null, null), null);
+                assertEquals("", ((TextView) lone.findViewById(R.id.tv_right)).getText().toString());
             }
         }
     }

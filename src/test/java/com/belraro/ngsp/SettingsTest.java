@@ -118,6 +118,17 @@ public class SettingsTest extends AppTest {
         waitFor("disclaimer", () -> webText(disclaimer).contains("观点不代表本平台立场"));
     }
 
+    /** A server without either text: both pages fall back to "暂无简介". */
+    @Test
+    public void aboutUsAndDisclaimerWithoutServerTextsShowNoIntro() {
+        server.clear("aboutUs");
+        server.clear("siteTexts");
+        final AboutUsActivity about = start(AboutUsActivity.class);
+        waitFor("about us", () -> webText(about).contains("暂无简介"));
+        final MianZeShengMingActivity disclaimer = start(MianZeShengMingActivity.class);
+        waitFor("disclaimer", () -> webText(disclaimer).contains("暂无简介"));
+    }
+
     /** Fills a form: the contact type chosen in its popup, then contact and content typed. */
     private static void fill(Activity form, int type, String contact, String content) {
         click(form.findViewById(R.id.tv_type));

@@ -138,6 +138,17 @@ public class VideoTest extends AppTest {
         waitFor("player share counted", () -> count(ID, "cvid01Shares") == shares + 2);
     }
 
+    /** A video whose detail failed to load: share says so instead of opening. */
+    @Test
+    public void shareWithoutDetailFails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("key_video_id", "v-none").putExtra("key_video_Labels", LABELS);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        waitFor("detail failed", () -> latestToast().startsWith("数据获取失败"));
+        click(activity, R.id.iv_share);
+        assertEquals("分享失败", latestToast());
+    }
+
     @Test
     public void commentsShownAndAddedWhenLoggedIn() {
         logIn();

@@ -20,6 +20,7 @@ import com.belraro.ngsp.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -86,7 +87,8 @@ public class AboutUsActivity extends BaseTitleActivity {
             public void onSuccess(String result) {
                 ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
-                    String introduction = FastJsonUtils.getPersonList(res.getResobj(),AboutUsBean.class).get(0).getAuIntrodution();
+                    List<AboutUsBean> abouts = FastJsonUtils.getPersonList(res.getResobj(),AboutUsBean.class);
+                    String introduction = abouts.isEmpty() ? null : abouts.get(0).getAuIntrodution();
                     wbAboutUs.loadData(TextUtils.isEmpty(introduction) ? "暂无简介" : introduction, "text/html; charset=UTF-8", null);
                 }
             }

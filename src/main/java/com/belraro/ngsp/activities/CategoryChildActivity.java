@@ -110,7 +110,7 @@ public class CategoryChildActivity extends BaseDataActivity {
                             ToastUtil.showShort(context,"没有更多了");
                         }
                     }else {
-                        if ("2".equals(type) && bean.getRows() == null || bean.getRows().size() == 0) {
+                        if ("2".equals(type) && (bean.getRows() == null || bean.getRows().size() == 0)) {
                             ToastUtil.showShort(context,"暂没有搜索内容");
                         }
                         adapter.replaceDatas(bean.getRows());

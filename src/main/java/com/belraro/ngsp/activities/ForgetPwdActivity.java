@@ -262,9 +262,16 @@ public class ForgetPwdActivity extends BaseTitleActivity {
 
     }
 
+    private Timer countTimer;
+
     private void Countdown(final Button button)
     {
-        final Timer timer = new Timer();
+        // 只留一个计时器: a second tap starts the count again
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        time = 60;
+        final Timer timer = countTimer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -305,5 +312,13 @@ public class ForgetPwdActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -153,6 +153,7 @@ public class IHaveTouGaoActivity extends BaseTitleActivity {
         params.put("cusrUserUuid", MyApp.getUid());
         params.put("setType", "3");
         params.put("setContent", edt_content.getText().toString());
+        time = format.format(new Date());
         params.put("setSubmitDate", time);
         if (TextUtils.isEmpty(name)) {
             params.put("setNickname", "");

@@ -203,9 +203,9 @@ public class LoginActivity extends BaseTitleActivity {
         mShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, new UMAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-                // only the keys are logged, the values hold tokens
-                Logger.e("qq",map.keySet().toString());
                 if (map != null) {
+                    // only the keys are logged, the values hold tokens
+                    Logger.e("qq",map.keySet().toString());
                     mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, new UMAuthListener() {
                         @Override
                         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {

@@ -20,6 +20,7 @@ import com.belraro.ngsp.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -80,7 +81,8 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 			public void onSuccess(String result) {
 				ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
 				if ("40000".equals(res.getCode())) {
-					String intro = FastJsonUtils.getPersonList(res.getResobj(), MianZenBean.class).get(0).getSetContent();
+					List<MianZenBean> texts = FastJsonUtils.getPersonList(res.getResobj(), MianZenBean.class);
+					String intro = texts.isEmpty() ? null : texts.get(0).getSetContent();
 					wbAboutUs.loadData(TextUtils.isEmpty(intro)?"暂无简介":intro, "text/html; charset=UTF-8", null);
 				}
 			}

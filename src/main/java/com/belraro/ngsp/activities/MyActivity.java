@@ -216,6 +216,12 @@ public class MyActivity extends BaseTitleActivity
      */
     private void addFragment() {
         FragmentTransaction ft = transaction.beginTransaction();
+        // 重建后恢复的fragment先移除, 由新的代替
+        for (Fragment restored : transaction.getFragments()) {
+            if (restored.getId() == R.id.fl_my) {
+                ft.remove(restored);
+            }
+        }
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 ft.add(R.id.fl_my, fragment);
@@ -465,8 +471,9 @@ public class MyActivity extends BaseTitleActivity
                 }
                 break;
             case 12:
-                if (resultCode == RESULT_OK && data != null) {
-                    if (resultCode == RESULT_OK && data != null) {
+                // the crop app writes to iconUri and may return no data intent
+                if (resultCode == RESULT_OK) {
+                    if (resultCode == RESULT_OK) {
                         //直接拿到了图片地址开始更换到我们准备好的imagview上面
                         Picasso.with(this).load(iconUri).error(R.drawable.headmrt).into(ivHead);
                         touxiangUrl = iconUri.getPath();

@@ -544,9 +544,15 @@ public class RegisterActivity extends BaseTitleActivity {
      * 设置获取验证码倒计时
      */
     private int time = 60;
+    private Timer countTimer;
 
     private void Countdown(final Button button) {
-        final Timer timer = new Timer();// 计时器
+        // 只留一个计时器: a second tap starts the count again
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        time = 60;
+        final Timer timer = countTimer = new Timer();// 计时器
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -581,6 +587,14 @@ public class RegisterActivity extends BaseTitleActivity {
                 }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

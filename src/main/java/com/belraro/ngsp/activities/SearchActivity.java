@@ -53,6 +53,7 @@ public class SearchActivity extends BaseTitleActivity {
     private TagAdapter tagAdapter;
     private List<MoHuSearchBean> labelslist = new ArrayList<>();
     private List<MoHuSearchBean> mohulist = new ArrayList<>();
+    private boolean labelsCancelled;
     private MoHuSearchAdapter moHuSearchAdapter;
     @BindView(R.id.tv_no_content)
     TextView tv_no_content;
@@ -73,7 +74,7 @@ public class SearchActivity extends BaseTitleActivity {
     protected void initData() {
         super.initData();
         // Labels are fetched on every initData. The request carries the tag "searchlabels" so that
-        // onPause can cancel it by that tag.
+        // onPause can cancel it by that tag; onResume then asks again.
         GetLabels();
     }
 
@@ -160,15 +161,21 @@ public class SearchActivity extends BaseTitleActivity {
     protected void onPause() {
         super.onPause();
         // Pending requests are cancelled by their tags so their callbacks do not run while the
-        // screen is paused.
+        // screen is paused. Labels not yet shown are asked again on resume.
         MyApp.getHttpQueue().cancelAll("searchlabels");
         MyApp.getHttpQueue().cancelAll("mohusearch");
+        labelsCancelled = labelslist.isEmpty();
+        dismissProgress();
         MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (labelsCancelled) {
+            labelsCancelled = false;
+            GetLabels();
+        }
         MobclickAgent.onResume(this);
     }
 

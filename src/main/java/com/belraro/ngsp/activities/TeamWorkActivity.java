@@ -58,8 +58,8 @@ public class TeamWorkActivity extends BaseTitleActivity {
     Date date = new Date();
     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
-     * Formatted once, when the activity is constructed. setSubmitDate is therefore the moment the
-     * screen opened, not the moment Submit is pressed.
+     * Formatted when the activity is constructed, and again when Submit sends, so setSubmitDate
+     * is the moment Submit is pressed.
      */
     String time = format.format(date);
     private String name;
@@ -182,6 +182,7 @@ public class TeamWorkActivity extends BaseTitleActivity {
         params.put("cusrUserUuid", MyApp.getUid());
         params.put("setType", "2");
         params.put("setContent", edt_content.getText().toString());
+        time = format.format(new Date());
         params.put("setSubmitDate", time);
         // Keeps null out of the map: a missing name is sent as "".
         if (TextUtils.isEmpty(name)){

@@ -58,8 +58,8 @@ public class UserFanKuiActivity extends BaseTitleActivity {
     Date date = new Date();
     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
-     * Formatted once, when the activity is constructed. setSubmitDate is therefore the time the
-     * screen opened, not the time of sending.
+     * Formatted when the activity is constructed, and again when Submit sends, so setSubmitDate
+     * is the time of sending.
      */
     String time = format.format(date);
     private String name;
@@ -181,6 +181,7 @@ public class UserFanKuiActivity extends BaseTitleActivity {
         params.put("cusrUserUuid", MyApp.getUid());
         params.put("setType", "0");
         params.put("setContent", edt_content.getText().toString());
+        time = format.format(new Date());
         params.put("setSubmitDate", time);
         // Keeps null out of the map: a missing name is sent as "".
         if (TextUtils.isEmpty(name)){

@@ -294,6 +294,10 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
                 break;
 
             case R.id.iv_share:
+                if (videoBean == null) {
+                    ToastUtil.showShort(context, "分享失败");
+                    break;
+                }
                 ShowShareDialog();
                 break;
             case R.id.ll_add_pinglun:
@@ -942,6 +946,9 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
                     List<PingLunBean> bean = FastJsonUtils.getPersonList(res.getResobj(), PingLunBean.class);
                     listpinglun.clear();
                     listpinglun.addAll(bean);
+                    if (pingLunInfoAdapter != null) {
+                        pingLunInfoAdapter.notifyDataSetChanged();
+                    }
                 }
                 dismissProgress();
             }

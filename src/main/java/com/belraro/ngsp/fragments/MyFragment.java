@@ -485,8 +485,9 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
 
                 break;
             case 12:
-                if (resultCode == Activity.RESULT_OK && data != null) {
-                    if (resultCode == Activity.RESULT_OK && data != null) {
+                // the crop app writes to iconUri and may return no data intent
+                if (resultCode == Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         Picasso.with(getActivity()).load(iconUri).error(R.drawable.headmrt).into(ivHead);
                         touxiangUrl = iconUri.getPath();
                         uploadImage();
