@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -58,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
     private List<Fragment> fragments;
 
-    private boolean isExit=false;
+    private volatile boolean isExit=false;
 
     private String type;
 
@@ -115,6 +116,12 @@ public class MainActivity extends BaseActivity {
 
     private void addFragment() {
         FragmentTransaction ft = transaction.beginTransaction();
+        // 重建后恢复的fragment先移除, 由新的代替
+        for (Fragment restored : transaction.getFragments()) {
+            if (restored.getId() == R.id.rent_frame) {
+                ft.remove(restored);
+            }
+        }
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 ft.add(R.id.rent_frame, fragment);
@@ -153,11 +160,12 @@ public class MainActivity extends BaseActivity {
         if (!isExit) {
             isExit = true; // 准备退出
             ToastUtil.showShort(this, "再按一次退出应用");
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
@@ -202,9 +210,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void success(String s) {
                 SplishBean bean = FastJsonUtils.getPerson(s, SplishBean.class);
-                if ("40000".equals(bean.getCode())){
+                if (bean != null && "40000".equals(bean.getCode())){
 
-                    if (bean.getResobj() == null)return;
+                    if (bean.getResobj() == null || TextUtils.isEmpty(bean.getResobj().getCpPicture()))return;
 
                     String url = bean.getResobj().getCpPicture();
                     File file = new File("/mnt/sdcard/system/YangQi/splshNew.png");

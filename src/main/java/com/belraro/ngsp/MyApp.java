@@ -86,6 +86,12 @@ public class MyApp extends Application {
 		activityadd.add(Activity);
 	}
 
+	/** A destroyed activity leaves both lists. */
+	public static void removeActivity(Activity Activity) {
+		activity.remove(Activity);
+		activityadd.remove(Activity);
+	}
+
 	public static void removeAllActivity() {
 		for (int i = 0; i < activity.size(); i++) {
 			boolean b = (activity.get(i)).isFinishing();

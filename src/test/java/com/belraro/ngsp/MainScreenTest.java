@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,16 @@ public class MainScreenTest extends AppTest {
         assertShown(SlideFragment.class);
         activity.findViewById(R.id.rbtn_home).performClick();
         assertShown(Home_Fragment.class);
+    }
+
+    /** Recreated (as on rotation), the screen holds each tab once and keeps the chosen one. */
+    @Test
+    public void recreatedMainScreenHoldsEachTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rbtn_category).performClick();
+        activity = controller.recreate().get();
+        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.rent_frame)).getChildCount());
+        assertShown(CategoryFragment.class);
     }
 
     @Test

@@ -10,12 +10,15 @@ import com.belraro.ngsp.activities.MyActivity;
 import com.belraro.ngsp.activities.SlideActivity;
 import com.belraro.ngsp.activities.SlideInfoActivity;
 import com.belraro.ngsp.activities.VideoActivity;
+import com.belraro.ngsp.adapters.SlideInfoListAdapter;
+import com.belraro.ngsp.beans.HuaTiInfoBean;
 import com.belraro.ngsp.fragments.SlideFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -104,5 +107,23 @@ public class SlideTest extends AppTest {
         Intent video = shadowOf(info).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("v26", video.getStringExtra("key_video_id"));
+    }
+
+    /** A row without videos hides its title; the recycled view shows the next row's title again. */
+    @Test
+    public void slideInfoRowTitleShowsAgainWhenRecycled() {
+        SlideInfoActivity info = Robolectric.buildActivity(SlideInfoActivity.class,
+                new Intent().putExtra("htid", "top01")).setup().get();
+        HuaTiInfoBean.RowsBean empty = new HuaTiInfoBean.RowsBean();
+        empty.setName("空");
+        empty.setList(new ArrayList<HuaTiInfoBean.RowsBean.ListBean>());
+        HuaTiInfoBean.RowsBean full = new HuaTiInfoBean.RowsBean();
+        full.setName("人物");
+        full.setList(Arrays.asList(new HuaTiInfoBean.RowsBean.ListBean()));
+        SlideInfoListAdapter adapter = new SlideInfoListAdapter(info, Arrays.asList(empty, full), R.layout.item_slide_info);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_info_title).getVisibility());
+        row = adapter.getView(1, row, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_info_title).getVisibility());
     }
 }

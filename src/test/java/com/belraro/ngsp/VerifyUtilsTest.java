@@ -18,8 +18,9 @@ public class VerifyUtilsTest {
         assertTrue(VerifyUtils.isMobile("13800138000"));
         assertTrue(VerifyUtils.isMobile("18912345678"));
         assertTrue(VerifyUtils.isMobile("+8613800138000"));
-        assertFalse(VerifyUtils.isMobile("12800138000"));  // second digit not 3/4/5/7/8
-        assertFalse(VerifyUtils.isMobile("16800138000"));
+        assertTrue(VerifyUtils.isMobile("16612345678"));
+        assertTrue(VerifyUtils.isMobile("19912345678"));
+        assertFalse(VerifyUtils.isMobile("12800138000"));  // second digit not 3 to 9
         assertFalse(VerifyUtils.isMobile("1380013800"));   // 10 digits
         assertFalse(VerifyUtils.isMobile("138001380001")); // 12 digits
         assertFalse(VerifyUtils.isMobile("8613800138000"));
@@ -46,7 +47,8 @@ public class VerifyUtilsTest {
     public void isEmail() {
         assertTrue(VerifyUtils.isEmail("user@example.com"));
         assertTrue(VerifyUtils.isEmail("user_1@mail.example.cn"));
-        assertFalse(VerifyUtils.isEmail("user@example.COM"));
+        assertTrue(VerifyUtils.isEmail("user@example.COM"));
+        assertTrue(VerifyUtils.isEmail("first.last@my-site.com"));
         assertFalse(VerifyUtils.isEmail("user.example.com"));
         assertFalse(VerifyUtils.isEmail("user@a.b.c.d"));
 

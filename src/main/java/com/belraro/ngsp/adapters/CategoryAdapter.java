@@ -110,8 +110,8 @@ public class CategoryAdapter extends BaseAdapter {
                 }
             });
             // The right slot exists only if the list reaches past the left item. With 7 items, row
-            // 4 has item 6 alone and the right image is hidden. VISIBLE is restored explicitly
-            // because a recycled view may still be GONE.
+            // 4 has item 6 alone and the right image is hidden and its caption cleared. VISIBLE is
+            // restored explicitly because a recycled view may still be GONE.
             if (list.size() > (position / 2 * 3 + 1)) {
                 holder.twoViewRight.setVisibility(View.VISIBLE);
                 GlideUtils.show(context, list.get(position / 2 * 3 + 1).getCvid02Picture(), holder.twoViewRight, R.drawable.category_ji);
@@ -128,6 +128,7 @@ public class CategoryAdapter extends BaseAdapter {
 
             } else {
                 holder.twoViewRight.setVisibility(View.GONE);
+                holder.rightText.setText("");
             }
 
         } else {

@@ -37,10 +37,11 @@ public class SlideInfoListAdapter extends CommonAdapter<HuaTiInfoBean.RowsBean> 
     public void convert(CommonViewHolder holder, HuaTiInfoBean.RowsBean itemData) {
         TextView tvtitle = holder.getView(R.id.tv_info_title);
         GridView gridView = holder.getView(R.id.grid);
-        // getList must not be null; a row with no videos hides its title.
+        // getList must not be null; a row with no videos hides its title, the others show it.
         if (itemData.getList().size() == 0) {
             tvtitle.setVisibility(View.GONE);
-            tvtitle.setVisibility(View.GONE);
+        } else {
+            tvtitle.setVisibility(View.VISIBLE);
         }
         tvtitle.setText(itemData.getName());
         // The grid gets one 145 dp column per video.

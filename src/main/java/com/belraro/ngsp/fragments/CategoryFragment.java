@@ -97,7 +97,7 @@ public class CategoryFragment extends BaseTitleFragment {
                 if ("40000".equals(res.getCode())) {
                     List<CategoryListBean> bean = FastJsonUtils.getPersonList(res.getResobj(), CategoryListBean.class);
                     // A null or empty result still clears the backing list, but no new adapter is
-                    // set.
+                    // set: the one already shown is told of the change.
                     list.clear();
                     if (bean != null && bean.size() > 0) {
                         list.addAll(bean);
@@ -105,6 +105,8 @@ public class CategoryFragment extends BaseTitleFragment {
                         // instance.
                         adapter = new CategoryAdapter(getActivity(), list);
                         mListView.setAdapter(adapter);
+                    } else if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
                 }
 

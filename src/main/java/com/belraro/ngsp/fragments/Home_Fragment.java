@@ -137,12 +137,18 @@ public class Home_Fragment extends BaseTitleFragment {
                     }
                 } else {
                     ToastUtil.showShort(context, "数据获取失败!");
+                    if (isLoaded) {
+                        page--; // the failed page is asked again next time
+                    }
                 }
             }
 
             @Override
             public void failed() {
                 ToastUtil.showShort(context, "网络不给力");
+                if (isLoaded) {
+                    page--;
+                }
             }
         };
         client.addParameter("page", "" + page);

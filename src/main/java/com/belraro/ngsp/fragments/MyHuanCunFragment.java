@@ -144,11 +144,13 @@ public class MyHuanCunFragment extends BaseTitleFragment {
                     if (FistUtils.fileIsExists(model.getSavePath())) {
                         if (FistUtils.deleteFile(model.getSavePath())) {
                             NSDb.db.delete(model);
+                            ToastUtil.showShort(context, "删除成功!");
                         } else {
                             ToastUtil.showShort(context, "删除失败!");
                         }
                     } else {
                         NSDb.db.delete(model);
+                        ToastUtil.showShort(context, "删除成功!");
                     }
                     // Queries again in every branch, so the list shows whatever the database now
                     // holds.
@@ -156,8 +158,8 @@ public class MyHuanCunFragment extends BaseTitleFragment {
 
                 } catch (DbException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(context, "删除失败!");
                 }
-                ToastUtil.showShort(context, "删除成功!");
                 tipDialog.dismiss();
             }
         });

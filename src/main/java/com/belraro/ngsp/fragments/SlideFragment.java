@@ -226,7 +226,7 @@ public class SlideFragment extends BaseTitleFragment implements AdapterView.OnIt
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        ToastUtil.showShort(context, "网络不给力");
                     }
                 });
     }

@@ -28,8 +28,8 @@ public class FileDownloadManager {
     public static final String saveNewPath = "/mnt/sdcard/system/YangQi/splshNew.png";
     public static final String savePath = "/mnt/sdcard/system/YangQi/splsh.png";
     /**
-     * URL of the most recent startDownload call. It is passed to MyApp only when a "splsh" task
-     * completes.
+     * URL of the most recent startDownload call. A completed "splsh" task passes its own URL to
+     * MyApp.
      */
     private String url;
 
@@ -135,12 +135,12 @@ public class FileDownloadManager {
 
             Log.e("FileDownloadListener", "completed" + tag);
             update(task);
-            // Copy errors are only logged inside mCopyFile, so the URL is recorded either way.
+            // Copy errors are only logged inside mCopyFile, so the task's URL is recorded either way.
             if ("splsh".equals(tag)) {
                 File fromFile = new File(savePath);
                 File toFile = new File(saveNewPath);
                 mCopyFile(fromFile, toFile);
-                MyApp.setSplshUrrl(url);
+                MyApp.setSplshUrrl(task.getUrl());
             }
 
         }
@@ -184,10 +184,9 @@ public class FileDownloadManager {
      * **/
     public void mCopyFile(File fromFile, File toFile) {
         // Reads in 1 MB chunks. The source is deleted only when both streams close without an
-        // exception.
-        try {
-            FileInputStream fosfrom = new FileInputStream(fromFile);
-            FileOutputStream fosto = new FileOutputStream(toFile);
+        // exception; on an error both are closed by the try.
+        try (FileInputStream fosfrom = new FileInputStream(fromFile);
+             FileOutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024 * 1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {

@@ -3,7 +3,8 @@ package com.belraro.ngsp.utils;
 import com.orhanobut.logger.Logger;
 
 /**
- * Wrapper over Logger. A single global switch can silence every method here.
+ * Wrapper over Logger. A single global switch can silence every method here. Each line is logged
+ * under its tag, with the stack trace of a throwable after the message.
  */
 public class LogUtil {
 
@@ -23,7 +24,7 @@ public class LogUtil {
 
     public static void v(String tag, String msg) {
         if (print) {
-            Logger.v(tag, msg);
+            Logger.log(Logger.VERBOSE, tag, msg, null);
         }
     }
 
@@ -39,7 +40,7 @@ public class LogUtil {
 
     public static void v(String tag, String msg, Throwable tr) {
         if (print) {
-            Logger.v(tag, msg, tr);
+            Logger.log(Logger.VERBOSE, tag, msg, tr);
         }
     }
 
@@ -51,7 +52,7 @@ public class LogUtil {
 
     public static void d(String tag, String msg) {
         if (print) {
-            Logger.d(tag, msg);
+            Logger.log(Logger.DEBUG, tag, msg, null);
         }
     }
 
@@ -63,7 +64,7 @@ public class LogUtil {
 
     public static void d(String tag, String msg, Throwable tr) {
         if (print) {
-            Logger.d(tag, msg, tr);
+            Logger.log(Logger.DEBUG, tag, msg, tr);
         }
     }
 
@@ -75,7 +76,7 @@ public class LogUtil {
 
     public static void i(String tag, String msg) {
         if (print) {
-            Logger.i(tag, msg);
+            Logger.log(Logger.INFO, tag, msg, null);
         }
     }
 
@@ -87,7 +88,7 @@ public class LogUtil {
 
     public static void i(String tag, String msg, Throwable tr) {
         if (print) {
-            Logger.i(tag, msg, tr);
+            Logger.log(Logger.INFO, tag, msg, tr);
         }
     }
 
@@ -99,7 +100,7 @@ public class LogUtil {
 
     public static void w(String tag, String msg) {
         if (print) {
-            Logger.w(tag, msg);
+            Logger.log(Logger.WARN, tag, msg, null);
         }
     }
 
@@ -111,7 +112,7 @@ public class LogUtil {
 
     public static void w(String tag, String msg, Throwable tr) {
         if (print) {
-            Logger.w(tag, msg, tr);
+            Logger.log(Logger.WARN, tag, msg, tr);
         }
     }
 
@@ -123,7 +124,7 @@ public class LogUtil {
 
     public static void e(String tag, String msg) {
         if (print) {
-            Logger.e(tag, msg);
+            Logger.log(Logger.ERROR, tag, msg, null);
         }
     }
 
@@ -135,7 +136,7 @@ public class LogUtil {
 
     public static void e(String tag, String msg, Throwable tr) {
         if (print) {
-            Logger.e(tag, msg, tr);
+            Logger.log(Logger.ERROR, tag, msg, tr);
         }
     }
 

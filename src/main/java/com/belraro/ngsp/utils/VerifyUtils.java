@@ -15,8 +15,8 @@ public class VerifyUtils {
 	 */
 	public static final boolean isMobile(String phone) {
 		// matches() needs the whole string to match. The pattern allows an optional "+digits"
-		// prefix, then 11 digits starting with 1 and a second digit of 3, 4, 5, 7 or 8.
-		return isMatches(phone, "(\\+\\d+)?1[34578]\\d{9}$");
+		// prefix, then 11 digits starting with 1 and a second digit of 3 to 9.
+		return isMatches(phone, "(\\+\\d+)?1[3-9]\\d{9}$");
 	}
 
 
@@ -36,8 +36,9 @@ public class VerifyUtils {
 	 *            为输入邮箱
 	 */
 	public static final boolean isEmail(String text) {
-		// Only lowercase letters are accepted after the dot.
-		return isMatches(text, "\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?");
+		// Dots may join words before the @; the domain has two or three parts, hyphens allowed, and
+		// ends in letters of either case.
+		return isMatches(text, "\\w+(\\.\\w+)*@[\\w-]+(\\.[\\w-]+)?\\.[a-zA-Z]+");
 
 	}
 

@@ -83,6 +83,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         // A dialog still showing would leak the window.
         dismissProgress();
+        MyApp.removeActivity(this);
         super.onDestroy();
     }
 }
