@@ -190,6 +190,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isChangingConfigurations()) {
+            return; // 重建(如旋转屏幕)时下载继续
+        }
         Intent ints = new Intent();
         ints.setAction("DownloadStart");
         ints.setPackage(getPackageName());

@@ -31,6 +31,8 @@ public class AboutUsActivity extends BaseTitleActivity {
 
     @BindView(R.id.wb_about_us)
     WebView wbAboutUs;
+    private boolean aboutsShown;
+    private boolean aboutsCancelled;
 
     @Override
     protected int getLayoutId() {
@@ -90,6 +92,7 @@ public class AboutUsActivity extends BaseTitleActivity {
                     List<AboutUsBean> abouts = FastJsonUtils.getPersonList(res.getResobj(),AboutUsBean.class);
                     String introduction = abouts.isEmpty() ? null : abouts.get(0).getAuIntrodution();
                     wbAboutUs.loadData(TextUtils.isEmpty(introduction) ? "暂无简介" : introduction, "text/html; charset=UTF-8", null);
+                    aboutsShown = true;
                 }
             }
 
@@ -104,12 +107,18 @@ public class AboutUsActivity extends BaseTitleActivity {
     protected void onPause() {
         super.onPause();
         MyApp.getHttpQueue().cancelAll("abouts");
+        // a text not yet shown is asked again on resume
+        aboutsCancelled = !aboutsShown;
         MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (aboutsCancelled) {
+            aboutsCancelled = false;
+            GetAboutUs();
+        }
         MobclickAgent.onResume(this);
     }
 }

@@ -34,6 +34,7 @@ public class CategoryChildActivity extends BaseDataActivity {
     private String cvid01labels;
     private String name;
     private String titleName;
+    private boolean listCancelled;
 
     @Override
     protected int getLayoutId() {
@@ -118,6 +119,9 @@ public class CategoryChildActivity extends BaseDataActivity {
                     }
                 }else {
                     ToastUtil.showShort(context,"数据获取失败!");
+                    if (isLoaded) {
+                        page--; // the failed page is asked again next time
+                    }
                 }
             }
 
@@ -125,6 +129,9 @@ public class CategoryChildActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context,"网络不给力");
+                if (isLoaded) {
+                    page--;
+                }
             }
         });
     }
@@ -157,6 +164,9 @@ public class CategoryChildActivity extends BaseDataActivity {
                     }
                 }else {
                     ToastUtil.showShort(context,"数据获取失败!"+res.getCode());
+                    if (isLoaded) {
+                        page--; // the failed page is asked again next time
+                    }
                 }
             }
 
@@ -164,6 +174,9 @@ public class CategoryChildActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context,"网络不给力");
+                if (isLoaded) {
+                    page--;
+                }
             }
         });
     }
@@ -171,6 +184,10 @@ public class CategoryChildActivity extends BaseDataActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (listCancelled) {
+            listCancelled = false;
+            requestData();
+        }
         MobclickAgent.onResume(this);
 
     }
@@ -180,6 +197,9 @@ public class CategoryChildActivity extends BaseDataActivity {
         super.onPause();
         MyApp.getHttpQueue().cancelAll("videolist");
         MyApp.getHttpQueue().cancelAll("searchvideolist");
+        // a first page not yet shown is asked again on resume
+        listCancelled = adapter.getCount() == 0;
+        dismissProgress();
         MobclickAgent.onPause(this);
 
     }

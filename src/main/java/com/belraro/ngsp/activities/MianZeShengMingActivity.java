@@ -30,6 +30,8 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 
 	@BindView(R.id.wb_about_us)
 	WebView wbAboutUs;
+	private boolean textShown;
+	private boolean textCancelled;
 
 
 	@Override
@@ -84,6 +86,7 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 					List<MianZenBean> texts = FastJsonUtils.getPersonList(res.getResobj(), MianZenBean.class);
 					String intro = texts.isEmpty() ? null : texts.get(0).getSetContent();
 					wbAboutUs.loadData(TextUtils.isEmpty(intro)?"暂无简介":intro, "text/html; charset=UTF-8", null);
+					textShown = true;
 				}
 			}
 
@@ -98,12 +101,18 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 	protected void onPause() {
 		super.onPause();
 		MyApp.getHttpQueue().cancelAll("mianzeshengming");
+		// a text not yet shown is asked again on resume
+		textCancelled = !textShown;
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (textCancelled) {
+			textCancelled = false;
+			MianZe();
+		}
 		MobclickAgent.onResume(this);
 	}
 

@@ -46,6 +46,7 @@ public class SlideActivity extends BaseTitleActivity implements AdapterView.OnIt
     ListView lvHuati;
     private List<SlideBannerBean> bannerList = new ArrayList<>();
     private List<HuaTiBean> huatilist = new ArrayList<>();
+    private boolean huatiCancelled;
 
     private HuaTiAdapter huaTiAdapter;
 
@@ -68,15 +69,22 @@ public class SlideActivity extends BaseTitleActivity implements AdapterView.OnIt
         super.onResume();
         //开始轮播
         banner.startTurning(2000);
+        if (huatiCancelled) {
+            huatiCancelled = false;
+            GetHuaTi();
+        }
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling by tag keeps the Volley callbacks from updating a paused screen.
+        // Cancelling by tag keeps the Volley callbacks from updating a paused screen. Topics not
+        // yet shown are asked again on resume.
         MyApp.getHttpQueue().cancelAll("slidebanner");
         MyApp.getHttpQueue().cancelAll("huatilist");
+        huatiCancelled = huatilist.isEmpty();
+        dismissProgress();
         banner.stopTurning();
         MobclickAgent.onPause(this);
     }

@@ -29,6 +29,7 @@ public class SlideInfoActivity extends BaseDataActivity {
      */
     private String htid;
     private String htbt;
+    private boolean listCancelled;
 
     @Override
     protected int getLayoutId() {
@@ -92,6 +93,9 @@ public class SlideInfoActivity extends BaseDataActivity {
                     }
                 } else {
                     ToastUtil.showShort(context, "获取数据失败");
+                    if (isLoaded) {
+                        page--; // the failed page is asked again next time
+                    }
                 }
                 dismissProgress();
             }
@@ -100,6 +104,9 @@ public class SlideInfoActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context, "网络不给力");
+                if (isLoaded) {
+                    page--;
+                }
             }
         });
     }
@@ -109,14 +116,21 @@ public class SlideInfoActivity extends BaseDataActivity {
     protected void onPause() {
         super.onPause();
         // Cancels a pending list request, matched by the "slideinfolist" string used in
-        // getSlideInfo, so no callback runs against a paused screen.
+        // getSlideInfo, so no callback runs against a paused screen. A first page not yet shown is
+        // asked again on resume.
         MyApp.getHttpQueue().cancelAll("slideinfolist");
+        listCancelled = adapter.getCount() == 0;
+        dismissProgress();
         MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (listCancelled) {
+            listCancelled = false;
+            requestData();
+        }
         MobclickAgent.onResume(this);
     }
 }

@@ -947,7 +947,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
                     listpinglun.clear();
                     listpinglun.addAll(bean);
                     if (pingLunInfoAdapter != null) {
-                        pingLunInfoAdapter.notifyDataSetChanged();
+                        pingLunInfoAdapter.replaceDatas(listpinglun);
                     }
                 }
                 dismissProgress();
