@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import com.bumptech.glide.Glide;
@@ -56,6 +58,19 @@ public abstract class AppTest {
         server.reset();
         bindFileDownloader();
         freshProcess();
+    }
+
+    /**
+     * What a test leaves running (a Volley page, a picture Glide still loads) answers on the main
+     * looper later. Robolectric may run that answer while it sets up the next test, before the next
+     * application exists, and laying out the old screen there fails. So the test's requests are
+     * cancelled and its windows closed: a late answer then reaches no laid-out view.
+     */
+    @After
+    public void closeScreens() {
+        MyApp.getHttpQueue().cancelAll(request -> true);
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        idle();
     }
 
     /** The host's part: binding FileDownloader's service when the library asks for it. */
