@@ -229,35 +229,15 @@ public class StubServer {
             notFound(ex);
             return;
         }
-        long[] r = Media.range(ex.getRequestHeaders().getFirst("Range"), size);
-        ex.getResponseHeaders().set("Content-Type", "video/mp4");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         ex.getResponseHeaders().set("ETag", "\"" + name + "-" + size + "\"");
-        if (r != null && r[0] < 0) {
-            ex.getResponseHeaders().set("Content-Range", "bytes */" + size);
-            ex.sendResponseHeaders(416, -1);
-            return;
-        }
-        long first = r == null ? 0 : r[0];
-        long last = r == null ? size - 1 : r[1];
-        if (r != null) {
-            ex.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + size);
-        }
-        long length = last - first + 1;
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(length));
-            ex.sendResponseHeaders(r == null ? 200 : 206, -1);
-            return;
-        }
-        ex.sendResponseHeaders(r == null ? 200 : 206, length);
-        OutputStream out = ex.getResponseBody();
-        long pos = first;
-        while (pos <= last) {
-            int n = (int) Math.min(16384, last - pos + 1);
-            out.write(Media.videoBytes(name, pos, n));
-            pos += n;
-        }
-        out.close();
+        sendRange(ex, "video/mp4", size, (out, first, length) -> {
+            long pos = first;
+            while (pos < first + length) {
+                int n = (int) Math.min(16384, first + length - pos);
+                out.write(Media.videoBytes(name, pos, n));
+                pos += n;
+            }
+        });
     }
 
     private void serveUpload(HttpExchange ex, String name) throws IOException {
@@ -290,19 +270,30 @@ public class StubServer {
 
     /** Sends data whole, or the part a Range header asks for. */
     private static void sendBytes(HttpExchange ex, String type, byte[] data) throws IOException {
-        long[] r = Media.range(ex.getRequestHeaders().getFirst("Range"), data.length);
+        sendRange(ex, type, data.length, (out, first, length) -> out.write(data, (int) first, (int) length));
+    }
+
+    /** Writes length bytes of a body, from byte first on. */
+    private interface Body {
+        void write(OutputStream out, long first, long length) throws IOException;
+    }
+
+    /** Sends a body of size bytes whole, or the part a Range header asks for; HEAD gets the headers alone. */
+    private static void sendRange(HttpExchange ex, String type, long size, Body body) throws IOException {
+        long[] r = Media.range(ex.getRequestHeaders().getFirst("Range"), size);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (r != null && r[0] < 0) {
-            ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + size);
             ex.sendResponseHeaders(416, -1);
             return;
         }
-        int first = r == null ? 0 : (int) r[0];
-        int length = r == null ? data.length : (int) (r[1] - r[0] + 1);
+        long first = r == null ? 0 : r[0];
+        long last = r == null ? size - 1 : r[1];
         if (r != null) {
-            ex.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + (first + length - 1) + "/" + data.length);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + size);
         }
+        long length = last - first + 1;
         if ("HEAD".equals(ex.getRequestMethod())) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(length));
             ex.sendResponseHeaders(r == null ? 200 : 206, -1);
@@ -310,7 +301,7 @@ public class StubServer {
         }
         ex.sendResponseHeaders(r == null ? 200 : 206, length);
         OutputStream out = ex.getResponseBody();
-        out.write(data, first, length);
+        body.write(out, first, length);
         out.close();
     }
 
