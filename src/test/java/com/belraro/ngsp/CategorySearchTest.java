@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 categories, J8 search labels, J9 keyword search, and CategoryAdapter's row layout. */
+/** Categories, search labels, keyword search, and CategoryAdapter's row layout. */
 public class CategorySearchTest extends AppTest {
 
     @Test

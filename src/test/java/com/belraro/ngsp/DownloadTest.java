@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: caching a video through DownloadService, and the download states it keeps in NSDb. */
+/** Caching a video through DownloadService, and the download states it keeps in NSDb. */
 public class DownloadTest extends AppTest {
 
     /** Where VideoActivity saves v29 (方言的味道). */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J22: LoginActivity with phone and password, with QQ / WeChat / Weibo, and its logo. */
+/** LoginActivity with phone and password, with QQ / WeChat / Weibo, and its logo. */
 public class LoginTest extends AppTest {
 
     private LoginActivity open() {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6: the main screen, its tabs, back key, splash picture, home banner, home list, title bar. */
+/** The main screen: its tabs, back key, splash picture, home banner, home list, title bar. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity activity;
@@ -119,7 +119,7 @@ public class MainScreenTest extends AppTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** J1 (the start itself: StartAppTest). */
+    /** The three tabs; the start itself is tested in StartAppTest. */
     @Test
     public void radioButtonsSwitchHomeCategoryAndSlide() {
         start();

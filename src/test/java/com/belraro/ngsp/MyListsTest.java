@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 favourites, J29 history and J30 cache tabs of MyActivity; J32 messages. */
+/** Favourites, history and cache tabs of MyActivity; messages. */
 public class MyListsTest extends AppTest {
 
     private static View row(ListView list, int position) {

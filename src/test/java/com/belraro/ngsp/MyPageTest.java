@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 my page (MyActivity, and MyFragment hosted in MainActivity), J26 nickname, J27 avatar. */
+/** My page (MyActivity, and MyFragment hosted in MainActivity), nickname, avatar. */
 public class MyPageTest extends AppTest {
     private static final String HEAD = "http://app.example/media/usr-demo-head.png";
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35, J36 and the paging of BaseDataActivity: pull-up appends the next page, "没有更多了" at
+/** TestLoadedActivity, cachePost, and the paging of BaseDataActivity: pull-up appends the next page, "没有更多了" at
  * the end, pull-down goes back to page 1. */
 public class PagingTest extends AppTest {
 
@@ -34,7 +34,7 @@ public class PagingTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** J35: empty at first, each pull-up adds ten rows, a pull-down empties it again. */
+    /** TestLoadedActivity: empty at first, each pull-up adds ten rows, a pull-down empties it again. */
     @Test
     public void testLoadedActivityPagesItsList() {
         Context app = RuntimeEnvironment.getApplication();
@@ -76,7 +76,7 @@ public class PagingTest extends AppTest {
         assertEquals("v28", ((HomeListBean.RowsBean) list.getItemAtPosition(0)).getList().get(0).getCvid01_uuid());
     }
 
-    /** J36: a repeated cachePost is answered from Volley's cache; the server hears it once. */
+    /** A repeated cachePost is answered from Volley's cache; the server hears it once. */
     @Test
     public void cachePostAnswersARepeatFromVolleysCache() {
         final List<String> answers = new ArrayList<>();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 register and J24 forgotten password, each opened from LoginActivity as the app does. */
+/** Register and forgotten password, each opened from LoginActivity as the app does. */
 public class RegisterTest extends AppTest {
     private static final String NEW_PHONE = "13912345678";
     private static final String DEMO_PHONE = "13800138000";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 settings, J33 about us and disclaimer, J34 feedback, contribution and cooperation forms. */
+/** Settings, about us and disclaimer, feedback, contribution and cooperation forms. */
 public class SettingsTest extends AppTest {
 
     private static <T extends Activity> T start(Class<T> screen) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 Slide tab, J11 SlideActivity, J12 SlideInfoActivity. */
+/** The Slide tab, SlideActivity and SlideInfoActivity. */
 public class SlideTest extends AppTest {
 
     @Test

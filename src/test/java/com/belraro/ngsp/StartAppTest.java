@@ -7,7 +7,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app's start, MyApp then MainActivity showing Home filled from the server. */
+/** The app's start: MyApp then MainActivity showing Home filled from the server. */
 public class StartAppTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J17, J19: VideoActivity against the server. */
+/** VideoActivity against the server. */
 public class VideoTest extends AppTest {
 
     /** v29 方言的味道, labels lab05,lab01 (创新, 热点). */
