@@ -1,5 +1,6 @@
 package com.belraro.ngsp.activities;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -77,7 +78,7 @@ public class AboutUsActivity extends BaseTitleActivity {
         //不显示缩放工具
         webSettings.setBuiltInZoomControls(false);
         //webwiew 透明背景
-        wbAboutUs.setBackgroundColor(0);
+        wbAboutUs.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void GetAboutUs()

@@ -44,7 +44,7 @@ public class ForgetPwdActivity extends BaseTitleActivity {
     private String code;
     private String pwd;  //第一次输入的密码
     private String againpwd;  //第二次输入的密码
-    private String xiugaimima;  //要修改密码的手机号
+    private String phoneXiugaimima;  //要修改密码的手机号
 
     private int time = 60;
 
@@ -156,10 +156,10 @@ public class ForgetPwdActivity extends BaseTitleActivity {
             public void onSuccess(String result) {
                 ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
-                    xiugaimima = edtPhone.getText().toString();
+                    phoneXiugaimima = edtPhone.getText().toString();
                     againpwd = edtAgainPwd.getText().toString();
 
-                    xiugaimima(xiugaimima,againpwd);
+                    xiugaimima(phoneXiugaimima,againpwd);
                 }else {
                     ToastUtil.showShort(context,"验证不正确或过期");
                 }

@@ -121,8 +121,8 @@ public class MessageActivity extends BaseTitleActivity implements AdapterView.On
 		lvNews.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-				MessageBean list = newlist.get(position);
-				DeleteMsg(list.getNewsUuid(), MyApp.getUid());
+				MessageBean message = newlist.get(position);
+				DeleteMsg(message.getNewsUuid(), MyApp.getUid());
 				return false;
 			}
 		});
@@ -171,10 +171,10 @@ public class MessageActivity extends BaseTitleActivity implements AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		MessageBean list = (MessageBean) adapterView.getAdapter().getItem(position);
+		MessageBean message = (MessageBean) adapterView.getAdapter().getItem(position);
 		Intent intent = new Intent(context, MessageInfoActivity.class);
-		intent.putExtra("newsID", list.getNewsUuid());
-		intent.putExtra("news", list.getNewsContent());
+		intent.putExtra("newsID", message.getNewsUuid());
+		intent.putExtra("news", message.getNewsContent());
 
 		startActivity(intent);
 	}

@@ -1,5 +1,6 @@
 package com.belraro.ngsp.activities;
 
+import android.graphics.Color;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -73,7 +74,7 @@ public class MessageInfoActivity extends BaseTitleActivity {
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setBuiltInZoomControls(false);
 		//背景透明
-		wbAboutUs.setBackgroundColor(0);
+		wbAboutUs.setBackgroundColor(Color.TRANSPARENT);
 
 
 	}

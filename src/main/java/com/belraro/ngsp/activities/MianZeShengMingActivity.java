@@ -1,5 +1,6 @@
 package com.belraro.ngsp.activities;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -72,7 +73,7 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setBuiltInZoomControls(false);
 		//背景透明
-		wbAboutUs.setBackgroundColor(0);
+		wbAboutUs.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	private void MianZe() {

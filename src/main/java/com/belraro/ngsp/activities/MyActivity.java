@@ -88,7 +88,7 @@ public class MyActivity extends BaseTitleActivity
     private MyShouCangFragment myShouCangFragment;
     private MyHuanCunFragment myHuanCunFragment;
     private MyHistoryFragment myHistoryFragment;
-    private FragmentManager transaction;
+    private FragmentManager fragmentManager;
     private String touxiangUrl;
     private Uri iconUri;
     private Uri imageUri;
@@ -141,7 +141,7 @@ public class MyActivity extends BaseTitleActivity
     }
 
     private void initFragment() {
-        transaction = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
         fragments.add(new MyShouCangFragment());
         fragments.add(new MyHuanCunFragment());
@@ -206,7 +206,7 @@ public class MyActivity extends BaseTitleActivity
         // 隐藏所有fragment
         closeAllFragment();
         Fragment fragment = fragments.get(position);
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.show(fragment);
         ft.commit();
     }
@@ -215,9 +215,9 @@ public class MyActivity extends BaseTitleActivity
      * 添加fragment
      */
     private void addFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // 重建后恢复的fragment先移除, 由新的代替
-        for (Fragment restored : transaction.getFragments()) {
+        for (Fragment restored : fragmentManager.getFragments()) {
             if (restored.getId() == R.id.fl_my) {
                 ft.remove(restored);
             }
@@ -235,7 +235,7 @@ public class MyActivity extends BaseTitleActivity
      */
     @SuppressLint("Recycle")
     private void closeAllFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 ft.hide(fragment);

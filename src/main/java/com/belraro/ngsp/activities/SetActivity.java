@@ -102,22 +102,20 @@ public class SetActivity extends BaseTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_have_tougao:
-                Intent intent4 = new Intent(this, IHaveTouGaoActivity.class);
-                intent4.putExtra("name", name);
-                startActivity(intent4);
+                Intent touGaoIntent = new Intent(this, IHaveTouGaoActivity.class);
+                touGaoIntent.putExtra("name", name);
+                startActivity(touGaoIntent);
                 break;
             case R.id.rl_about_us:
-                Intent intent1 = new Intent(this, AboutUsActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_shengming:
-                Intent intent3 = new Intent(context, MianZeShengMingActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(context, MianZeShengMingActivity.class));
                 break;
             case R.id.rl_entry_hezuo:
-                Intent intent2 = new Intent(context, TeamWorkActivity.class);
-                intent2.putExtra("name", name);
-                startActivity(intent2);
+                Intent teamWorkIntent = new Intent(context, TeamWorkActivity.class);
+                teamWorkIntent.putExtra("name", name);
+                startActivity(teamWorkIntent);
                 break;
             case R.id.rl_tuichu:
                 // Logout is offered only when a uid is stored. With no uid, tapping this row does

@@ -167,7 +167,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
     private VideoDetaBean videoBean;
 
     // Scrolls back to the top and hides the go-top button
-    private View.OnClickListener listener1 = new View.OnClickListener() {
+    private View.OnClickListener goTopListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             mscrollView.post(new Runnable() {
@@ -207,7 +207,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         videotuijianAdapter = new VideotuijianAdapter(this, R.layout.item_video_info_tuijian);
         commonListView.setAdapter(videotuijianAdapter);
         initWebView(webVideoInfo);
-        mivGoTop.setOnClickListener(listener1);
+        mivGoTop.setOnClickListener(goTopListener);
         mscrollView.setOnTouchListener(new View.OnTouchListener() {
 
             private int lastY = 0;
@@ -325,24 +325,24 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
                 break;
             case R.id.ll_add_huancun:
                 try {
-                    DownloadVideoModel songDBModel = NSDb.db.findById(DownloadVideoModel.class, mVideoID);
+                    DownloadVideoModel videoDBModel = NSDb.db.findById(DownloadVideoModel.class, mVideoID);
                     NSDb.db.findAll(DownloadVideoModel.class);
-                    if (songDBModel != null && "1".equals(songDBModel.getDownState())) {
-                        songDBModel.setDownState("2");
+                    if (videoDBModel != null && "1".equals(videoDBModel.getDownState())) {
+                        videoDBModel.setDownState("2");
                         Intent intent = new Intent();
                         intent.setAction("DownloadPaus");
                         intent.setPackage(getPackageName());
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("download_model", songDBModel);
+                        bundle.putSerializable("download_model", videoDBModel);
                         intent.putExtras(bundle);
-                        NSDb.db.saveOrUpdate(songDBModel);
+                        NSDb.db.saveOrUpdate(videoDBModel);
                         ToastUtil.showShort(context, "暂停缓存!");
                         startService(intent);
-                    } else if (songDBModel != null && "3".equals(songDBModel.getDownState())) {
+                    } else if (videoDBModel != null && "3".equals(videoDBModel.getDownState())) {
 
                         ToastUtil.showLong(context, "该视频已经缓存完成,请到缓存列表查看!");
-                    } else if (songDBModel != null && "2".equals(songDBModel.getDownState())) {
-                        startDownload(songDBModel);
+                    } else if (videoDBModel != null && "2".equals(videoDBModel.getDownState())) {
+                        startDownload(videoDBModel);
                     } else {
                         if (videoBean == null) {
                             ToastUtil.showLong(context, "获取下载信息失败,请重试!");
@@ -422,12 +422,11 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         mVDVideoView.setVDVideoViewContainer((ViewGroup) mVDVideoView.getParent());
         VDVideoListInfo infoList = new VDVideoListInfo();
         VDVideoInfo infoItem = new VDVideoInfo();
-        VDVideoInfo expectMode1 = infoItem;
 
-        expectMode1.mTitle = VideoTitle;
-        expectMode1.mVideoId = VideoID;
-        expectMode1.mPlayUrl = VideoUrl;
-        infoList.addVideoInfo(expectMode1);
+        infoItem.mTitle = VideoTitle;
+        infoItem.mVideoId = VideoID;
+        infoItem.mPlayUrl = VideoUrl;
+        infoList.addVideoInfo(infoItem);
         TextView tvweibo = (TextView) findViewById(R.id.tv_sina_weibo);
         TextView tvweixin = (TextView) findViewById(R.id.tv_sina_weixin);
         TextView tvpenyouquan = (TextView) findViewById(R.id.tv_sina_penyouquan);
@@ -531,7 +530,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
 
         webSettings.setBuiltInZoomControls(false);
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         //屏蔽长按事件
         webView.setOnLongClickListener(new View.OnLongClickListener() {
              @Override
@@ -572,10 +571,10 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 String id = labelsID[position];
-                Intent intent1 = new Intent(VideoActivity.this, CategoryChildActivity.class);
-                intent1.putExtra("cvid01labels", id);
-                intent1.putExtra("titleName", list.get(position).toString());
-                startActivity(intent1);
+                Intent intent = new Intent(VideoActivity.this, CategoryChildActivity.class);
+                intent.putExtra("cvid01labels", id);
+                intent.putExtra("titleName", list.get(position).toString());
+                startActivity(intent);
                 return true;
             }
         });
@@ -737,11 +736,11 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
-        private CharSequence temp;
+        private CharSequence commentText;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            temp = s;
+            commentText = s;
         }
 
         @Override
@@ -750,7 +749,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (temp.length() > 0) {
+            if (commentText.length() > 0) {
                 commentSend.setEnabled(true);
                 commentSend.setTextColor(Color.parseColor("#000000"));
             } else {
@@ -1193,13 +1192,13 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
     private void initDownloadState(String vId) {
         try {
             if (!TextUtils.isEmpty(vId)) {
-                DownloadVideoModel songDBModel = NSDb.db.findById(DownloadVideoModel.class, mVideoID);
-                if (songDBModel != null && !"1".equals(songDBModel.getDownState())) {
-                    if ("2".equals(songDBModel.getDownState())) {
+                DownloadVideoModel videoDBModel = NSDb.db.findById(DownloadVideoModel.class, mVideoID);
+                if (videoDBModel != null && !"1".equals(videoDBModel.getDownState())) {
+                    if ("2".equals(videoDBModel.getDownState())) {
                         tvAddHuancun.setText("已暂停");
-                    } else if ("3".equals(songDBModel.getDownState())) {
+                    } else if ("3".equals(videoDBModel.getDownState())) {
                         tvAddHuancun.setText("已完成");
-                    } else if ("4".equals(songDBModel.getDownState())) {
+                    } else if ("4".equals(videoDBModel.getDownState())) {
                         tvAddHuancun.setText("失败!");
                     }
                 }
