@@ -79,7 +79,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
     @BindView(R.id.imageview)
     ImageView imageview;
     private List<Fragment> fragments;
-    private FragmentManager transaction;
+    private FragmentManager fragmentManager;
     private String username;
     private String touxiangUrl;
     private Uri imageUri;
@@ -143,7 +143,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
 
 
     private void initFragment() {
-        transaction = getChildFragmentManager();
+        fragmentManager = getChildFragmentManager();
         fragments = new ArrayList<>();
         fragments.add(new MyShouCangFragment());
         fragments.add(new MyHuanCunFragment());
@@ -194,12 +194,12 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
 
                 break;
             case R.id.iv_message:
-                Intent intent1 = new Intent(getActivity(), MessageActivity.class);
-                startActivity(intent1);
+                Intent messageIntent = new Intent(getActivity(), MessageActivity.class);
+                startActivity(messageIntent);
                 break;
             case R.id.tv_phone:
-                Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                startActivity(intent2);
+                Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                startActivity(loginIntent);
                 break;
         }
     }
@@ -208,13 +208,13 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
         closeAllFragment();
         //流转到当前的Fragment中去
         Fragment fragment = fragments.get(i);
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.show(fragment);
         ft.commit();
     }
 
     private void addFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 //R.id.fl_my是控制Fragment切换显示隐藏的FrameLayout的id
@@ -226,7 +226,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
 
     @SuppressLint("Recycle")
     private void closeAllFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 ft.hide(fragment);
@@ -570,9 +570,9 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int mi, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        if ((mi == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+        if ((actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             updateUserinfo();
             handled = true;
         }

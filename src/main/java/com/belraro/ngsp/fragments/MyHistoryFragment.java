@@ -193,12 +193,12 @@ public class MyHistoryFragment extends BaseFragment {
     private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            HistoryBean shoucangBean = historylist.get(position);
+            HistoryBean historyBean = historylist.get(position);
             Intent intent = new Intent(getActivity(), VideoActivity.class);
             // The id and labels come from the nested obj, not from the history record itself. The
             // extra keys are the ones VideoActivity is started with everywhere in these lists.
-            intent.putExtra("key_video_id", shoucangBean.getObj().getCvid01Uuid());
-            intent.putExtra("key_video_Labels", shoucangBean.getObj().getCvid01Labels());
+            intent.putExtra("key_video_id", historyBean.getObj().getCvid01Uuid());
+            intent.putExtra("key_video_Labels", historyBean.getObj().getCvid01Labels());
             startActivity(intent);
         }
     };

@@ -111,7 +111,7 @@ public class MyHuanCunFragment extends BaseTitleFragment {
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // Reads from the adapter rather than from models, so the position matches the row
                 // actually shown.
-                DownloadVideoModel video = (DownloadVideoModel) mAdapter.getItem(position);
+                DownloadVideoModel video = mAdapter.getItem(position);
                 isDelete(video);
                 return false;
             }
@@ -119,7 +119,7 @@ public class MyHuanCunFragment extends BaseTitleFragment {
         sml_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DownloadVideoModel video = (DownloadVideoModel) mAdapter.getItem(position);
+                DownloadVideoModel video = mAdapter.getItem(position);
                 Intent intent = new Intent(context, VideoActivity.class);
                 intent.putExtra("key_video_id", video.getFileID());
                 intent.putExtra("key_video_Labels", video.getLabels());

@@ -23,7 +23,7 @@ public abstract class VolleyListener {
         }
     };
 
-    public abstract void onSuccess(String getString);
+    public abstract void onSuccess(String result);
 
     public abstract void onError(VolleyError error);
 }

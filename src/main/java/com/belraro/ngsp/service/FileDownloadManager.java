@@ -45,11 +45,11 @@ public class FileDownloadManager {
         private final static FileDownloadManager INSTANCE = new FileDownloadManager();
     }
 
-    public void startDownload(String url1) {
-        url = url1;
+    public void startDownload(String downloadUrl) {
+        url = downloadUrl;
         // The tag "splsh" is what completed() checks before copying. setCallbackProgressTimes(100)
         // limits progress callbacks to about 100.
-        FileDownloader.getImpl().create(url1)
+        FileDownloader.getImpl().create(downloadUrl)
                 .setPath(savePath)
                 .setListener(downloadListener)
                 .setCallbackProgressTimes(100)
