@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.rGroup)
     RadioGroup rg_group;
 
-    private FragmentManager transaction;
+    private FragmentManager fragmentManager;
 
     private Home_Fragment home_fragment;
 
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
 
         getSplsh();
 
-        transaction = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
 
         home_fragment = new Home_Fragment();
         categoryFragment = new CategoryFragment();
@@ -108,16 +108,16 @@ public class MainActivity extends BaseActivity {
     private void showFragment(int position) {
         closeAllFragment();
         Fragment fragment = fragments.get(position);
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.show(fragment);
         ft.commit();
     }
 
 
     private void addFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // 重建后恢复的fragment先移除, 由新的代替
-        for (Fragment restored : transaction.getFragments()) {
+        for (Fragment restored : fragmentManager.getFragments()) {
             if (restored.getId() == R.id.rent_frame) {
                 ft.remove(restored);
             }
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
 
     @SuppressLint("Recycle")
     private void closeAllFragment() {
-        FragmentTransaction ft = transaction.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragments != null) {
                 ft.hide(fragment);
@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity {
         if (isChangingConfigurations()) {
             return; // 重建(如旋转屏幕)时下载继续
         }
-        Intent ints = new Intent();
-        ints.setAction("DownloadStart");
-        ints.setPackage(getPackageName());
-        stopService(ints);
+        Intent intent = new Intent();
+        intent.setAction("DownloadStart");
+        intent.setPackage(getPackageName());
+        stopService(intent);
         Logger.e("");
     }
 

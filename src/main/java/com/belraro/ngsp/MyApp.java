@@ -94,8 +94,7 @@ public class MyApp extends Application {
 
 	public static void removeAllActivity() {
 		for (int i = 0; i < activity.size(); i++) {
-			boolean b = (activity.get(i)).isFinishing();
-			if (!b) {
+			if (!activity.get(i).isFinishing()) {
 				activity.get(i).finish();
 			}
 		}
@@ -103,8 +102,7 @@ public class MyApp extends Application {
 
 	public static void removeAllActivityadd() {
 		for (int i = 0; i < activityadd.size(); i++) {
-			boolean b = (activityadd.get(i)).isFinishing();
-			if (!b) {
+			if (!activityadd.get(i).isFinishing()) {
 				activityadd.get(i).finish();
 			}
 		}
@@ -131,8 +129,7 @@ public class MyApp extends Application {
 	}
 
 	public static Boolean isLogin() {
-	    Boolean isLogin = sp.getBoolean("loginState", false);
-		return isLogin;
+		return sp.getBoolean("loginState", false);
 	}
 
 	public static void SetLoginState(boolean isLogin) {
@@ -147,8 +144,7 @@ public class MyApp extends Application {
 		param.commit();
 	}
 	public static Boolean getWifiOr4G() {
-		Boolean isLogin = sp.getBoolean("wifi_or_4g", false);
-		return isLogin;
+		return sp.getBoolean("wifi_or_4g", false);
 	}
 
 	public static void setSplshUrrl(String url) {

@@ -72,18 +72,18 @@ public class SlideInfoAdapter extends BaseAdapter {
 
     }
 
-    private void initScrollViewItem(ViewHolder holder, int paremt) {
+    private void initScrollViewItem(ViewHolder holder, int position) {
         // Clear first; a recycled row still holds the 20 items from its last bind and would
         // otherwise keep growing.
         holder.parentView.removeAllViews();
-        int e = ScreenUtils.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         // The field is replaced on every bind, so it only refers to the items of the row bound
         // last.
         lins = new LinearLayout[20];
         for (int i = 0; i < lins.length; ++i) {
             LinearLayout m_l = new LinearLayout(context);
             // Each item is 2/5 of the screen width, e.g. 1080 px gives 432 px.
-            m_l.setLayoutParams(new AbsListView.LayoutParams(e * 2 / 5, AbsListView.LayoutParams.WRAP_CONTENT));
+            m_l.setLayoutParams(new AbsListView.LayoutParams(screenWidth * 2 / 5, AbsListView.LayoutParams.WRAP_CONTENT));
             m_l.setOrientation(LinearLayout.VERTICAL);
             m_l.setGravity(Gravity.CENTER_VERTICAL);
             // Tag and id both carry the index 0 to 19 within the strip.
@@ -93,7 +93,7 @@ public class SlideInfoAdapter extends BaseAdapter {
             ImageView imageView = new ImageView(context);
             // Image height keeps a 248:1080 ratio to screen width, e.g. 1080 px gives 248 px and
             // 720 px gives 165 px after integer division.
-            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, e*248/1080));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, screenWidth*248/1080));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.mrt);
             m_l.addView(imageView);

@@ -53,17 +53,17 @@ public class SlideInfoListAdapter extends CommonAdapter<HuaTiInfoBean.RowsBean> 
     }
 
     private void setHorizontalGridView(GridView gridView, int list_item_num, int width) {
-        int columWidth, itemwidth;
+        int gridWidth, itemwidth;
         // mContext must be an Activity or the cast below throws.
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
         // Widths are in pixels, e.g. 4 videos at density 3.0 give 435 px columns and a 1740 px
         // grid.
-        columWidth = (int) (list_item_num * width * density);
+        gridWidth = (int) (list_item_num * width * density);
         itemwidth = (int) (width * density);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                columWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+                gridWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         gridView.setLayoutParams(params);
         gridView.setColumnWidth(itemwidth);
         // No stretch and one column per item keep every video on a single line at a fixed width.

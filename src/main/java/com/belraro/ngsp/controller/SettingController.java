@@ -43,8 +43,7 @@ public class SettingController {
 
     public void getGlideCache() {
         // Precondition: dialog is already assigned, as clearCache does before calling this.
-        GlideCacheUtils m = new GlideCacheUtils(dialog.getCache());
-        m.execute(new File(context.getCacheDir(), "image_manager_disk_cache")
+        new GlideCacheUtils(dialog.getCache()).execute(new File(context.getCacheDir(), "image_manager_disk_cache")
         );
     }
     private void clearGlideCache() {

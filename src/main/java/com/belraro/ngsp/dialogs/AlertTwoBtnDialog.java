@@ -41,9 +41,9 @@ public class AlertTwoBtnDialog extends Dialog {
         btn_cannel = (Button) view.findViewById(R.id.btn_canel);
 
         //获取屏幕的宽度
-        int a = (int) (ScreenUtils.getScreenWidth(context) * 0.9);
+        int width = (int) (ScreenUtils.getScreenWidth(context) * 0.9);
         //获取窗体的参数
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(a, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         setContentView(view, params);
         // By default the cancel button just cancels. Callers may replace this listener through
         // getButtonCannel.

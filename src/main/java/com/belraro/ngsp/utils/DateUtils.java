@@ -136,10 +136,10 @@ public class DateUtils {
         int curMon;
         int curDay;
         Calendar calendar = Calendar.getInstance();
-        curYear = (int) calendar.get(Calendar.YEAR);
+        curYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, so month here is 1-based. Today itself gives false.
-        curMon = (int) (calendar.get(Calendar.MONTH) + 1);
-        curDay = (int) calendar.get(Calendar.DAY_OF_MONTH);
+        curMon = calendar.get(Calendar.MONTH) + 1;
+        curDay = calendar.get(Calendar.DAY_OF_MONTH);
         if (year > curYear) { //当前时间之后
             return true;
         } else if (year < curYear) {//当前时间之前

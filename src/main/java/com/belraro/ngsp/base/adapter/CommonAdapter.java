@@ -28,9 +28,8 @@ public abstract class CommonAdapter<T> extends RefreshAdapter<T> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
         final CommonViewHolder holder = getViewHolder(convertView,parent,position);
-        // The cast to T is unchecked. Anything in the data list that is not a T only fails once
-        // convert uses it.
-        convert(holder, (T) getItem(position));
+        // Anything in the data list that is not a T only fails once convert uses it.
+        convert(holder, getItem(position));
         return holder.getConvertView();
     }
 
