@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void success(String s) {
-                SplishBean bean = FastJsonUtils.getPerson(s, SplishBean.class);
+                SplishBean bean = FastJsonUtils.parseBean(s, SplishBean.class);
                 if (bean != null && "40000".equals(bean.getCode())){
 
                     if (bean.getResobj() == null || TextUtils.isEmpty(bean.getResobj().getCpPicture()))return;

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * CustomUtils.sss: counts below 10000 as they are, from 10000 as "x.y万" with the decimal cut.
+ * CustomUtils.formatWan: counts below 10000 as they are, from 10000 as "x.y万" with the decimal cut.
  * LogUtil: a line goes out under its tag with its message and the throwable's stack trace.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +20,10 @@ public class UtilsRulesTest {
 
     @Test
     public void countsFromTenThousandShowInWanTruncated() {
-        assertEquals("9999", CustomUtils.sss("9999"));
-        assertEquals("1.0万", CustomUtils.sss("10000"));
-        assertEquals("1.2万", CustomUtils.sss("12345"));
-        assertEquals("12.3万", CustomUtils.sss("123999"));
+        assertEquals("9999", CustomUtils.formatWan("9999"));
+        assertEquals("1.0万", CustomUtils.formatWan("10000"));
+        assertEquals("1.2万", CustomUtils.formatWan("12345"));
+        assertEquals("12.3万", CustomUtils.formatWan("123999"));
     }
 
     @Test

@@ -88,9 +88,9 @@ public class AboutUsActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://video-service.example/appSysAboutUs/searchAll.ph", "abouts", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
-                    List<AboutUsBean> abouts = FastJsonUtils.getPersonList(res.getResobj(),AboutUsBean.class);
+                    List<AboutUsBean> abouts = FastJsonUtils.parseBeanList(res.getResobj(),AboutUsBean.class);
                     String introduction = abouts.isEmpty() ? null : abouts.get(0).getAuIntrodution();
                     wbAboutUs.loadData(TextUtils.isEmpty(introduction) ? "暂无简介" : introduction, "text/html; charset=UTF-8", null);
                     aboutsShown = true;

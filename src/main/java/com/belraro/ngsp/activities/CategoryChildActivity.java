@@ -101,9 +101,9 @@ public class CategoryChildActivity extends BaseDataActivity {
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
-                    HomeListBean bean = FastJsonUtils.getPerson(res.getResobj(),HomeListBean.class);
+                    HomeListBean bean = FastJsonUtils.parseBean(res.getResobj(),HomeListBean.class);
                     if (isLoaded){
                         if (bean.getRows() != null && bean.getRows().size() != 0){
                             adapter.addDatas(bean.getRows());
@@ -146,9 +146,9 @@ public class CategoryChildActivity extends BaseDataActivity {
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
-                    HomeListBean bean = FastJsonUtils.getPerson(res.getResobj(),HomeListBean.class);
+                    HomeListBean bean = FastJsonUtils.parseBean(res.getResobj(),HomeListBean.class);
                     if (isLoaded){
                         if (bean.getRows() != null && bean.getRows().size() != 0){
                             adapter.addDatas(bean.getRows());

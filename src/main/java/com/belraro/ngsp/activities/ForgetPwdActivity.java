@@ -100,7 +100,7 @@ public class ForgetPwdActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://video-service.example/applogin/isExistPhone.ph", "phoneisexist", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
                     ToastUtil.showShort(context,"用户不存在，请注册。");
                 }else if ("40004".equals(res.getCode())){
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://video-service.example/applogin/sendCode.ph", "getcode", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
                     ToastUtil.showShort(context,"获取验证码成功");
                 }else {
@@ -154,7 +154,7 @@ public class ForgetPwdActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://video-service.example/applogin/verifyCode.ph", "VerifyCode", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
                     phoneXiugaimima = edtPhone.getText().toString();
                     againpwd = edtAgainPwd.getText().toString();
@@ -184,7 +184,7 @@ public class ForgetPwdActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://video-service.example/applogin/forgetPwd.ph", "xiugaimima", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result,ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result,ResBean.class);
                 if ("40000".equals(res.getCode())){
                     ToastUtil.showShort(context,"修改成功");
                     finish();

@@ -165,7 +165,7 @@ public class IHaveTouGaoActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://app.example/appSysSet/insert.ph.ph", "submit", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     btnSubmit.setEnabled(true);
                     IHaveTouGaoActivity.this.SuccessDialog();

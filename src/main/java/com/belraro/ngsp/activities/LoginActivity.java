@@ -140,7 +140,7 @@ public class LoginActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://app.example/applogin/login.ph", "login", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     MyApp.setActAndPwd(phone, pwd, res.getResobj());
                     JPushInterface.setAlias(LoginActivity.this, MyApp.getUid(), null);
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://app.example/applogin/thirdPartyRegister.ph", "thirdLogin", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40002".equals(res.getCode()) || "40004".equals(res.getCode()) ) {
                     ToastUtil.showShort(context, "登录失败");
                 }else if("40000".equals(res.getCode())|| "400107".equals(res.getCode())){
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://app.example/applogin/thirdPartyRegister.ph", "thirdLogintologin", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     startActivity(new Intent(context, MainActivity.class));
                     MyApp.setActAndPwd(null, null, res.getResobj());
@@ -407,9 +407,9 @@ public class LoginActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://app.example/appSysPicture/searchBean.ph", "loginlogo", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    final LoginLogoBean logobean = FastJsonUtils.getPerson(res.getResobj(), LoginLogoBean.class);
+                    final LoginLogoBean logobean = FastJsonUtils.parseBean(res.getResobj(), LoginLogoBean.class);
                     Glide.with(context).load(logobean.getPicPicture()).placeholder(R.drawable.mrt).error(R.drawable.mrt).into(ivLoginLogo);
                 }
             }

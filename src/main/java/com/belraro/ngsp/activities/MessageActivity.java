@@ -73,9 +73,9 @@ public class MessageActivity extends BaseTitleActivity implements AdapterView.On
 		AHttpClient client = new AHttpClient(context, "http://ngsp.example/appSysNews/searchAll.ph") {
 			@Override
 			public void success(String result) {
-				ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+				ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
 				if ("40000".equals(res.getCode())) {
-					List<MessageBean> bean = FastJsonUtils.getPersonList(res.getResobj(), MessageBean.class);
+					List<MessageBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), MessageBean.class);
 					newlist.clear();
 					if (bean != null && bean.size() > 0) {
 						newlist.addAll(bean);
@@ -136,7 +136,7 @@ public class MessageActivity extends BaseTitleActivity implements AdapterView.On
 		HttpVolley.RequestPost(this, "http://ngsp.example/appSysNews/deleteNewsByUserid.ph", "DEL_MSG", params, new VolleyListener() {
 			@Override
 			public void onSuccess(String result) {
-				ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+				ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
 				if ("40000".equals(res.getCode())) {
 					getMesglist();
 				}

@@ -88,7 +88,7 @@ public class MessageInfoActivity extends BaseTitleActivity {
 		HttpVolley.RequestPost(this, "http://ngsp.example/appSysNews/updateById.ph", "newisread", params, new VolleyListener() {
 			@Override
 			public void onSuccess(String result) {
-				ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+				ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
 				if ("40000".equals(res.getCode())) {
 
 				}

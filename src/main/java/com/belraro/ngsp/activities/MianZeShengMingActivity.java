@@ -82,9 +82,9 @@ public class MianZeShengMingActivity extends BaseTitleActivity {
 		HttpVolley.RequestPost(this, "http://ngsp.example/appSysSet/searchAll.ph", "mianzeshengming", params, new VolleyListener() {
 			@Override
 			public void onSuccess(String result) {
-				ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+				ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
 				if ("40000".equals(res.getCode())) {
-					List<MianZenBean> texts = FastJsonUtils.getPersonList(res.getResobj(), MianZenBean.class);
+					List<MianZenBean> texts = FastJsonUtils.parseBeanList(res.getResobj(), MianZenBean.class);
 					String intro = texts.isEmpty() ? null : texts.get(0).getSetContent();
 					wbAboutUs.loadData(TextUtils.isEmpty(intro)?"暂无简介":intro, "text/html; charset=UTF-8", null);
 					textShown = true;

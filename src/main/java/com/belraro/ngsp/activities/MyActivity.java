@@ -318,7 +318,7 @@ public class MyActivity extends BaseTitleActivity
                     "updateuserinfo", params, new VolleyListener() {
                         @Override
                         public void onSuccess(String s) {
-                            ResBean result = FastJsonUtils.getPerson(s, ResBean.class);
+                            ResBean result = FastJsonUtils.parseBean(s, ResBean.class);
                             if ("40000".equals(result.getCode())) {
                                 ToastUtil.showShort(MyActivity.this, "修改用户信息成功");
                                 GetUserInfo();
@@ -351,9 +351,9 @@ public class MyActivity extends BaseTitleActivity
                     "getuserinfo", params, new VolleyListener() {
                         @Override
                         public void onSuccess(String s) {
-                            ResBean result = FastJsonUtils.getPerson(s, ResBean.class);
+                            ResBean result = FastJsonUtils.parseBean(s, ResBean.class);
                             if ("40000".equals(result.getCode())) {
-                                UserinfoBean bean = FastJsonUtils.getPerson(result.getResobj(), UserinfoBean.class);
+                                UserinfoBean bean = FastJsonUtils.parseBean(result.getResobj(), UserinfoBean.class);
                                 tvPhone.setText(bean.getCusr01Account());
                                 username = bean.getCusr01Name();
                                 edtName.setText(username);
@@ -380,7 +380,7 @@ public class MyActivity extends BaseTitleActivity
                 "newsisread", params, new VolleyListener() {
                     @Override
                     public void onSuccess(String s) {
-                        ResBean result = FastJsonUtils.getPerson(s, ResBean.class);
+                        ResBean result = FastJsonUtils.parseBean(s, ResBean.class);
                         if ("40000".equals(result.getCode())) {
                             String is = result.getResobj();
                             if ("0".equals(is)) {
@@ -513,7 +513,7 @@ public class MyActivity extends BaseTitleActivity
 
             @Override
             public void onSuccess(String result) {
-                ResBean bean = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean bean = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(bean.getCode())) {
                     imageUrl = bean.getFileUrl();
                     updateUserinfo();

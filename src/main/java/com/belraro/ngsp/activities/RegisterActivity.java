@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://ngsp.example/applogin/verifyCode.ph", "VerifyCode", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     phoneRegister = edtPhone.getText().toString();
                     againpwd = edtAgainPwd.getText().toString();
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/applogin/register.ph", "register", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
 
                     String phonelogin = edtPhone.getText().toString();
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseTitleActivity {
                 new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         if ("40000".equals(res.getCode())) {
                             MyApp.setActAndPwd(phone, pwd, res.getResobj());
                             MyApp.SetLoginState(true);
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://ngsp.example/applogin/isExistPhone.ph", "phoneisexist", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     Countdown(btnGetcode);
                     GetCode(phone);
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseTitleActivity {
                 "getcode", params, new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         if ("40000".equals(res.getCode())) {
                             ToastUtil.showShort(context, "获取验证码成功");
                         } else {
@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseTitleActivity {
                 new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         if ("40002".equals(res.getCode()) || "40004".equals(res.getCode())) {
                             ToastUtil.showShort(context, "登录失败");
                         } else if ("40000".equals(res.getCode()) || "400107".equals(res.getCode())) {

@@ -90,11 +90,11 @@ public class SearchActivity extends BaseTitleActivity {
         HttpVolley.RequestPost(this, "http://app.example/appTvid05Label/searchAll.ph", "searchlabels", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // The result is parsed only when the response code is "40000". Any other code
                 // leaves labelslist and the shown tags as they were.
                 if ("40000".equals(res.getCode())) {
-                    List<MoHuSearchBean> bean = FastJsonUtils.getPersonList(res.getResobj(), MoHuSearchBean.class);
+                    List<MoHuSearchBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), MoHuSearchBean.class);
                     // Clearing before adding stops a repeated fetch from duplicating entries. When
                     // the parsed list is null, labelslist ends up empty and addLabels is not
                     // called.

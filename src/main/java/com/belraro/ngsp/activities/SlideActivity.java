@@ -167,9 +167,9 @@ public class SlideActivity extends BaseTitleActivity implements AdapterView.OnIt
                 // Progress is dismissed before parsing, so the spinner also goes away when the
                 // code is not "40000" and the error toast appears.
                 dismissProgress();
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    List<SlideBannerBean> bean = FastJsonUtils.getPersonList(res.getResobj(), SlideBannerBean.class);
+                    List<SlideBannerBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), SlideBannerBean.class);
                     startLunBo(bean);
                 } else {
                     ToastUtil.showShort(context, "数据获取失败!");
@@ -193,9 +193,9 @@ public class SlideActivity extends BaseTitleActivity implements AdapterView.OnIt
         HttpVolley.RequestPost(this, "http://app.example/appTvid03Topic/searchAllApp.ph", "huatilist", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    List<HuaTiBean> bean = FastJsonUtils.getPersonList(res.getResobj(), HuaTiBean.class);
+                    List<HuaTiBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), HuaTiBean.class);
                     // Clearing first makes a repeated fetch replace the earlier entries instead of
                     // appending to them.
                     huatilist.clear();

@@ -70,11 +70,11 @@ public class SlideInfoActivity extends BaseDataActivity {
         HttpVolley.RequestPost(this, "http://app.example/appTvid01Video/selectBean.ph", "slideinfolist", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // Any code other than "40000" counts as failure. A null bean leaves the list
                 // unchanged.
                 if ("40000".equals(res.getCode())) {
-                    HuaTiInfoBean bean = FastJsonUtils.getPerson(res.getResobj(), HuaTiInfoBean.class);
+                    HuaTiInfoBean bean = FastJsonUtils.parseBean(res.getResobj(), HuaTiInfoBean.class);
                     if (bean != null) {
                         // On a later page (isLoaded), no rows ends paging with a "no more" toast.
                         // A first load replaces the list even when it has no rows.

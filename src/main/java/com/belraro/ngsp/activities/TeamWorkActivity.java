@@ -196,7 +196,7 @@ public class TeamWorkActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://app.example/appSysSet/insert.ph.ph", "submit", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // Only "40000" counts as success. Neither branch closes anything, so a failed
                 // submit leaves the form as it was.
                 if ("40000".equals(res.getCode())) {

@@ -195,7 +195,7 @@ public class UserFanKuiActivity extends BaseTitleActivity {
         HttpVolley.RequestPostOnlyOne(this, "http://app.example/appSysSet/insert.ph.ph", "submit", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // Only "40000" counts as success. On failure the form stays as it was.
                 if ("40000".equals(res.getCode())) {
                     SuccessDialog();

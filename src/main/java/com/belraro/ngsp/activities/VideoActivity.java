@@ -590,7 +590,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
 
     }
 
-    public View.OnClickListener listener = new View.OnClickListener() {
+    public View.OnClickListener shareListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -622,8 +622,8 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         };
         TextView tvWeixin = (TextView) view.findViewById(R.id.tv_weixin);
         TextView tvPenYouquan = (TextView) view.findViewById(R.id.tv_pengyouquan);
-        tvWeixin.setOnClickListener(listener);
-        tvPenYouquan.setOnClickListener(listener);
+        tvWeixin.setOnClickListener(shareListener);
+        tvPenYouquan.setOnClickListener(shareListener);
         dialog.showDialog();
     }
 
@@ -768,10 +768,10 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPost(context, "http://ngsp.example/appTvid01Video/selectDetail.ph", "GET_VIDEO_DETA", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     ivIsplay.setEnabled(true);
-                    videoBean = FastJsonUtils.getPerson(res.getResobj(), VideoDetaBean.class);
+                    videoBean = FastJsonUtils.parseBean(res.getResobj(), VideoDetaBean.class);
                     initVideoInfo(videoBean);
                 } else {
                     ToastUtil.showShort(context, "数据获取失败!" + res.getCode());
@@ -797,7 +797,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
             HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appSysCollection/insert.ph", "addshoucang", params, new VolleyListener() {
                 @Override
                 public void onSuccess(String result) {
-                    ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                    ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                     if ("40000".equals(res.getCode())) {
                         ToastUtil.showShort(context, "收藏成功");
                         isShouCang = true;
@@ -826,7 +826,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPost(this, "http://ngsp.example/appSysCollection/judgeIsExist.ph", "chaxunshoucang", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                      isShouCang = true;
                     tvAddShoucang.setText("已收藏");
@@ -855,7 +855,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appSysCollection/deleteBeanByCollUuid.ph", "deleteshoucang", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                      isShouCang = false;
                     tvAddShoucang.setText("收藏");
@@ -892,7 +892,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appSysComment/insert.ph", "addpinglun", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     chaxunpinglunnum();
                     Getpinglunlist();
@@ -917,7 +917,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPost(this, "http://ngsp.example/appSysComment/searchCount.ph", "chaxunpinglunnum", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     pinglunNmu = res.getResobj();
                     tvAddPinglunNum.setText(pinglunNmu);
@@ -940,9 +940,9 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPost(this, "http://ngsp.example/appSysComment/searchAll.ph", "pinglunlist", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    List<PingLunBean> bean = FastJsonUtils.getPersonList(res.getResobj(), PingLunBean.class);
+                    List<PingLunBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), PingLunBean.class);
                     listpinglun.clear();
                     listpinglun.addAll(bean);
                     if (pingLunInfoAdapter != null) {
@@ -967,7 +967,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appSysScanrecord/insertSelective.ph", "addhistory", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
 
                 }
@@ -989,7 +989,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appTvid01Video/updateSelective.ph", "addplayernum", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
 
                 }
@@ -1010,7 +1010,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPostOnlyOne(this, "http://ngsp.example/appTvid01Video/updateSelective.ph", "addsharenum", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
 
                 }
@@ -1031,9 +1031,9 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         HttpVolley.RequestPost(context, "http://ngsp.example/appTusr01User/selectDetail.ph", "getuserinfo", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    UserinfoBean bean = FastJsonUtils.getPerson(res.getResobj(), UserinfoBean.class);
+                    UserinfoBean bean = FastJsonUtils.parseBean(res.getResobj(), UserinfoBean.class);
                     userhead = bean.getCusr01HeadPortrait();
                     username = bean.getCusr01Name();
                 }
@@ -1116,7 +1116,7 @@ public class VideoActivity extends BaseTitleActivity implements View.OnClickList
         if (mVideoID.equals(event.getVideoID())) {
             double d = (float) event.getCurrent() / (float) event.getTotal() * 100;
 
-            tvAddHuancun.setText(NumberUtils.formatPrice3(d) + "%");
+            tvAddHuancun.setText(NumberUtils.formatTwoDecimals(d) + "%");
         }
     }
 

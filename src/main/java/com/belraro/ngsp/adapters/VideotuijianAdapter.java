@@ -31,8 +31,8 @@ public class VideotuijianAdapter extends CommonAdapter<VideoDetaBean.RecommendsB
     public void convert(CommonViewHolder holder, final VideoDetaBean.RecommendsBean itemData) {
         holder.setImageByUrl(R.id.iv_video_pic, itemData.getCvid01Cover(), R.drawable.mrt);
         holder.setText(R.id.tv_video_name, itemData.getCvid01Title());
-        // The play count is formatted by CustomUtils.sss and then suffixed.
-        holder.setText(R.id.tv_play_number, CustomUtils.sss(itemData.getCvid01Plays() ) + "次观看");
+        // The play count is formatted by CustomUtils.formatWan and then suffixed.
+        holder.setText(R.id.tv_play_number, CustomUtils.formatWan(itemData.getCvid01Plays() ) + "次观看");
         // The share count fills the download_num view.
         holder.setText(R.id.download_num, itemData.getCvid01Shares());
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

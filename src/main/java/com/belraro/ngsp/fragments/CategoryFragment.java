@@ -91,11 +91,11 @@ public class CategoryFragment extends BaseTitleFragment {
                 , "category_list", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // Only code "40000" updates the list; any other code leaves the current list and
                 // adapter untouched.
                 if ("40000".equals(res.getCode())) {
-                    List<CategoryListBean> bean = FastJsonUtils.getPersonList(res.getResobj(), CategoryListBean.class);
+                    List<CategoryListBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), CategoryListBean.class);
                     // A null or empty result still clears the backing list, but no new adapter is
                     // set: the one already shown is told of the change.
                     list.clear();

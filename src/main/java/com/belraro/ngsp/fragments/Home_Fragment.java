@@ -120,9 +120,9 @@ public class Home_Fragment extends BaseTitleFragment {
         AHttpClient client = new AHttpClient(context, "http://ngsp.example/appTvid01Video/selectBeanAppList.ph") {
             @Override
             public void success(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    HomeListBean bean = FastJsonUtils.getPerson(res.getResobj(), HomeListBean.class);
+                    HomeListBean bean = FastJsonUtils.parseBean(res.getResobj(), HomeListBean.class);
                     // A load-more page with no rows only shows a toast. The page counter stays
                     // incremented.
                     if (isLoaded) {
@@ -162,9 +162,9 @@ public class Home_Fragment extends BaseTitleFragment {
         AHttpClient client = new AHttpClient(context, "http://ngsp.example/appTvid01Video/searchByLimit.ph") {
             @Override
             public void success(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
-                    List<HomeBannerBean> bean = FastJsonUtils.getPersonList(res.getResobj(), HomeBannerBean.class);
+                    List<HomeBannerBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), HomeBannerBean.class);
                     startLunBo(bean);
                 } else {
                     ToastUtil.showShort(context, "数据获取失败!");

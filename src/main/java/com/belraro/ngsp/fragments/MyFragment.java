@@ -311,7 +311,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
             HttpVolley.RequestPostOnlyOne(getActivity(), url, "updateuserinfo", params, new VolleyListener() {
                 @Override
                 public void onSuccess(String result) {
-                    if ("40000".equals(FastJsonUtils.getPerson(result, ResBean.class).getCode())) {
+                    if ("40000".equals(FastJsonUtils.parseBean(result, ResBean.class).getCode())) {
                         ToastUtil.showShort(getActivity(), "修改用户信息成功");
                         GetUserInfo();
                         edtName.setFocusable(false);
@@ -343,9 +343,9 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
             HttpVolley.RequestPost(getActivity(), url, "getuserinfo", params, new VolleyListener() {
                 @Override
                 public void onSuccess(String result) {
-                    ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                    ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                     if ("40000".equals(res.getCode())) {
-                        UserinfoBean bean = FastJsonUtils.getPerson(res.getResobj(), UserinfoBean.class);
+                        UserinfoBean bean = FastJsonUtils.parseBean(res.getResobj(), UserinfoBean.class);
                         tvPhone.setText(bean.getCusr01Account());
                         username = bean.getCusr01Name();
                         edtName.setText(username);
@@ -380,7 +380,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
         HttpVolley.RequestPost(getActivity(), url, "newsisread", params, new VolleyListener() {
             @Override
             public void onSuccess(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(res.getCode())) {
                     if ("0".equals(res.getResobj())) {
 
@@ -526,7 +526,7 @@ public class MyFragment extends BaseTitleFragment implements RadioGroup.OnChecke
 
             @Override
             public void onSuccess(String result) {
-                ResBean bean = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean bean = FastJsonUtils.parseBean(result, ResBean.class);
                 if ("40000".equals(bean.getCode())) {
                     imageUrl = bean.getFileUrl();
                     updateUserinfo();

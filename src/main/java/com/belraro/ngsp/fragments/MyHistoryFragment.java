@@ -88,11 +88,11 @@ public class MyHistoryFragment extends BaseFragment {
 
                         Logger.e("http://ngsp.example/appSysScanrecord/searchForPage.ph");
 
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         // Only code "40000" replaces the rows. Any other code keeps the previous
                         // rows on screen, but the progress indicator is still dismissed below.
                         if ("40000".equals(res.getCode())) {
-                            List<HistoryBean> bean = FastJsonUtils.getPersonList(res.getResobj(), HistoryBean.class);
+                            List<HistoryBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), HistoryBean.class);
                             // Clearing before addAll means a null or empty result shows an empty
                             // list, not the previous rows.
                             historylist.clear();
@@ -127,7 +127,7 @@ public class MyHistoryFragment extends BaseFragment {
                 "deletelishi", params, new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         // After a confirmed delete the whole list is fetched again. The row
                         // disappears only when that second request returns.
                         if ("40000".equals(res.getCode())) {

@@ -90,11 +90,11 @@ public class MyShouCangFragment extends BaseFragment {
 
                         Logger.e("http://ngsp.example/appSysCollection/searchAll.ph");
 
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         // Only code "40000" replaces the rows. Any other code leaves the previous
                         // rows shown, and the progress indicator is still dismissed.
                         if ("40000".equals(res.getCode())) {
-                            List<ShouCangBean> bean = FastJsonUtils.getPersonList(res.getResobj(), ShouCangBean.class);
+                            List<ShouCangBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), ShouCangBean.class);
                             // Clearing first means a null or empty result shows an empty list
                             // instead of the previous rows.
                             shoucanglist.clear();
@@ -131,7 +131,7 @@ public class MyShouCangFragment extends BaseFragment {
                 "deleteshoucang", params, new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         if ("40000".equals(res.getCode())) {
                             // After a confirmed delete the full list is fetched again. The row
                             // vanishes only when that request returns, and only with a non-empty

@@ -187,11 +187,11 @@ public class SlideFragment extends BaseTitleFragment implements AdapterView.OnIt
 
             @Override
             public void success(String result) {
-                ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                 // Only "40000" counts as success. The constant is compared first, so a null code
                 // goes to the else branch.
                 if ("40000".equals(res.getCode())) {
-                    List<SlideBannerBean> bean = FastJsonUtils.getPersonList(res.getResobj(), SlideBannerBean.class);
+                    List<SlideBannerBean> bean = FastJsonUtils.parseBeanList(res.getResobj(), SlideBannerBean.class);
                     startLunBo(bean);
                 } else {
                     ToastUtil.showShort(context, "数据获取失败!");
@@ -211,9 +211,9 @@ public class SlideFragment extends BaseTitleFragment implements AdapterView.OnIt
                 "huatilist", params, new VolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ResBean res = FastJsonUtils.getPerson(result, ResBean.class);
+                        ResBean res = FastJsonUtils.parseBean(result, ResBean.class);
                         if ("40000".equals(res.getCode())) {
-                            List<Discover> bean = FastJsonUtils.getPersonList(res.getResobj(), Discover.class);
+                            List<Discover> bean = FastJsonUtils.parseBeanList(res.getResobj(), Discover.class);
                             huatilist.clear();
                             huatilist.addAll(bean);
                             // A new adapter is created and set on every successful reply.

@@ -17,11 +17,11 @@ public class FastJsonUtils {
     /**
      * One bean from a JSON object; null when the text is empty or is not JSON for that bean.
      */
-    public static <T> T getPerson(String jsonString, Class<T> cls) {
+    public static <T> T parseBean(String jsonString, Class<T> cls) {
         try {
             return JSON.parseObject(jsonString, cls);
         } catch (Exception e) {
-            Log.e(TAG, "getPerson: " + e.getMessage());
+            Log.e(TAG, "parseBean: " + e.getMessage());
             return null;
         }
     }
@@ -29,12 +29,12 @@ public class FastJsonUtils {
     /**
      * A list of beans from a JSON array; an empty list when the text is empty or not an array.
      */
-    public static <T> List<T> getPersonList(String jsonString, Class<T> cls) {
+    public static <T> List<T> parseBeanList(String jsonString, Class<T> cls) {
         List<T> list = null;
         try {
             list = JSON.parseArray(jsonString, cls);
         } catch (Exception e) {
-            Log.e(TAG, "getPersonList: " + e.getMessage());
+            Log.e(TAG, "parseBeanList: " + e.getMessage());
         }
         return list != null ? list : new ArrayList<T>();
     }

@@ -10,7 +10,7 @@ public class NumberUtils {
     /**
      * Two decimals, e.g. 45.678 -> "45.68" (the download percentage).
      */
-    public static String formatPrice3(double number) {
+    public static String formatTwoDecimals(double number) {
         return String.format(Locale.US, "%.2f", number);
     }
 }
