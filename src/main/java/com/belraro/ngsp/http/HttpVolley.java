@@ -39,7 +39,7 @@ public class HttpVolley {
         };
         // 50 * 10000 = 500,000 ms (500 s) timeout with one retry. Backoff 1.0 means the retry also
         // waits 500 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 10000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setTag(tag);
         MyApp.getHttpQueue().add(stringRequest);
         MyApp.getHttpQueue().start();
