@@ -119,9 +119,7 @@ public class CategoryChildActivity extends BaseDataActivity {
                     }
                 }else {
                     ToastUtil.showShort(context,"数据获取失败!");
-                    if (isLoaded) {
-                        page--; // the failed page is asked again next time
-                    }
+                    nextPageFailed();
                 }
             }
 
@@ -129,9 +127,7 @@ public class CategoryChildActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context,"网络不给力");
-                if (isLoaded) {
-                    page--;
-                }
+                nextPageFailed();
             }
         });
     }
@@ -164,9 +160,7 @@ public class CategoryChildActivity extends BaseDataActivity {
                     }
                 }else {
                     ToastUtil.showShort(context,"数据获取失败!"+res.getCode());
-                    if (isLoaded) {
-                        page--; // the failed page is asked again next time
-                    }
+                    nextPageFailed();
                 }
             }
 
@@ -174,9 +168,7 @@ public class CategoryChildActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context,"网络不给力");
-                if (isLoaded) {
-                    page--;
-                }
+                nextPageFailed();
             }
         });
     }

@@ -93,9 +93,7 @@ public class SlideInfoActivity extends BaseDataActivity {
                     }
                 } else {
                     ToastUtil.showShort(context, "获取数据失败");
-                    if (isLoaded) {
-                        page--; // the failed page is asked again next time
-                    }
+                    nextPageFailed();
                 }
                 dismissProgress();
             }
@@ -104,9 +102,7 @@ public class SlideInfoActivity extends BaseDataActivity {
             public void onError(VolleyError error) {
                 dismissProgress();
                 ToastUtil.showShort(context, "网络不给力");
-                if (isLoaded) {
-                    page--;
-                }
+                nextPageFailed();
             }
         });
     }

@@ -108,6 +108,15 @@ public class BaseDataActivity extends BaseTitleActivity {
     }
 
     /**
+     * A next page that failed is asked again at the next pull-up.
+     */
+    protected void nextPageFailed() {
+        if (isLoaded) {
+            page--;
+        }
+    }
+
+    /**
      * 下一页
      */
     private void requestNext() {
